@@ -1,0 +1,215 @@
+package com.telbedor.hmt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.jingchen.pulltorefresh.PullToRefreshLayout.OnPullListener;
+import com.telbedor.hmt.R;
+import com.telbedor.hmt.activity.adapter.EmbodimentAdapter;
+import com.telbedor.hmt.activity.model.Embodiment;
+import com.telbedor.hmt.activity.utils.ExitApplication;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class PlanActivity extends Activity implements OnClickListener, OnPullListener {
+
+	private PullToRefreshLayout ptrl;
+	private ListView listView;
+	private boolean isFirstIn = true;// 第一次进入
+
+	private TextView center_title_text1;
+	private ImageView title1_back1;
+
+	private String farmerInfoId;
+	private int pageCon = 1;
+	private ArrayList<Embodiment> datas = new ArrayList<Embodiment>();
+	private EmbodimentAdapter adapter;
+	private String planId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_embodiment);
+		ExitApplication.getInstance().addActivity(this);
+
+		initData();
+		initView();
+		getData(pageCon);
+	}
+
+	/**
+	 * 获取用户信息
+	 */
+	private void initData() {
+		farmerInfoId = getSharedPreferences("huinong", 0).getString("farmerInfoId", "");
+
+	}
+
+	private void initView() {
+		center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
+		title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+		title1_back1.setOnClickListener(this);
+		center_title_text1.setText(R.string.plan);
+
+		ptrl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+		ptrl.setOnPullListener(this);
+
+		listView = (ListView) ptrl.getPullableView();
+		adapter = new EmbodimentAdapter(this, datas);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String detailsId = datas.get(position).getDetailsId();
+				Intent intent = new Intent();
+				intent.setClass(PlanActivity.this, PlanDtailActivity.class);
+				intent.putExtra("scheduleId", detailsId);
+				startActivity(intent);
+			}
+
+		});
+
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+
+		if (isFirstIn) {
+			ptrl.autoRefresh();
+			isFirstIn = false;
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.title1_back1:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 实施计划列表数据
+	 */
+	public void getData(final int pageCon) {
+
+		RequestParams params = new RequestParams("http://203.0.113.1:8088/huinong-client/farmer/plan!listAjax.do");
+		params.addBodyParameter("pageNo", String.valueOf(pageCon));
+		params.addBodyParameter("farmerInfoId", farmerInfoId);
+		x.http().post(params, new Callback.CommonCallback<String>() {
+
+			@Override
+			public void onSuccess(String result) {
+				Log.e("实施计划", "实施计划：" + result);
+				JSONObject object;
+				try {
+					object = new JSONObject(result);
+					if (object.getString("result").equals("200")) {
+
+						JSONArray array = object.getJSONObject("Response").getJSONArray("datas");
+						if (array.length() > 0) {
+							if (pageCon == 1) {
+								datas.clear();
+							}
+
+							for (int i = 0; i < array.length(); i++) {
+								Embodiment e = new Embodiment();
+								e.setDirectorOrgan(array.getJSONObject(i).getString("directorOrgan"));
+								e.setCreateTime(array.getJSONObject(i).getString("createTime").substring(0, 10));
+								e.setDetailsId(array.getJSONObject(i).getString("scheduleId"));
+								e.setHeadline(array.getJSONObject(i).getString("headline"));
+								datas.add(e);
+							}
+							adapter.notifyDataSetChanged();
+						} else {
+							if (pageCon > 1) {
+								Toast.makeText(PlanActivity.this, "没有更多了！", Toast.LENGTH_SHORT).show();
+							} else {
+								Toast.makeText(PlanActivity.this, "暂时没有相关信息！", Toast.LENGTH_SHORT).show();
+							}
+						}
+
+					} else {
+						Toast.makeText(PlanActivity.this, "获取惠农政策信息列表异常！", Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				Toast.makeText(PlanActivity.this, "网络错误，请检查你的网络设置", Toast.LENGTH_LONG).show();
+
+			}
+
+			@Override
+			public void onCancelled(CancelledException cex) {
+				Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
+
+			}
+
+			@Override
+			public void onFinished() {
+
+			}
+		});
+
+	}
+
+	@Override
+	public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
+		// 下拉刷新操作
+		new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				pageCon = 1;
+				getData(pageCon);
+
+				pullToRefreshLayout.refreshFinish(0);
+			}
+		}.sendEmptyMessageDelayed(0, 2000);
+	}
+
+	@Override
+	public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+		// 加载操作
+		new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				pageCon++;
+				getData(pageCon);
+
+				pullToRefreshLayout.loadmoreFinish(0);
+			}
+		}.sendEmptyMessageDelayed(0, 2000);
+	}
+}

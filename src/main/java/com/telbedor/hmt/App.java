@@ -19,6 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.tendcloud.tenddata.TCAgent;
 
+import org.xutils.x;
+
 public class App  extends MultiDexApplication {
 
     public static Context sContext;
@@ -52,6 +54,7 @@ public class App  extends MultiDexApplication {
         // Set before any other setup so that code run from here on can use getContext().
         sContext = getApplicationContext();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        x.Ext.init(this);
         jpush();
         share();
         talking();

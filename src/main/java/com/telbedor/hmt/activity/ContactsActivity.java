@@ -215,7 +215,7 @@ public class ContactsActivity extends Activity implements OnClickListener {
 				phoneNumber.setText(number);
 				
 				// 显示窗口
-				mPopupWindow.showAtLocation(findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0); // 设置PopupWindow显示的位置
+				mPopupWindow.showAtLocation((View) findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0); // 设置PopupWindow显示的位置
 				
 				return true;
 			}
@@ -356,7 +356,7 @@ public class ContactsActivity extends Activity implements OnClickListener {
 		boolean ret = false;
 		if (keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0) {
 			if (null != mPopupWindow && !mPopupWindow.isShowing()) {
-				mPopupWindow.showAtLocation(findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
+				mPopupWindow.showAtLocation((View) findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
 			}
 			ret = true;
 		} else {

@@ -1,5 +1,6 @@
 package com.telbedor.hmt.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -150,6 +151,13 @@ public class MainActivity extends BaseActivity {
                 }, throwable -> {
                     Util.showErrorMessage(context, throwable);
                 });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 社区页从 activity 打开相册和发布页, 结果转给社区页
+        mFragments[1].onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

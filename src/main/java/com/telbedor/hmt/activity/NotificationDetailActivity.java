@@ -79,7 +79,7 @@ public class NotificationDetailActivity extends Activity implements View.OnClick
             // 先删除上次打开的附件，再打开新的附件
             delFile(fujianName);
             AnnexWindow Pwindow = new AnnexWindow(NotificationDetailActivity.this, fujianPath, fujianName);
-            Pwindow.showAtLocation(this.findViewById(R.id.detailPDF), Gravity.CENTER, 0, 0);
+            Pwindow.showAtLocation((View) this.findViewById(R.id.detailPDF), Gravity.CENTER, 0, 0);
             break;
         }
     }

@@ -161,10 +161,8 @@ public class PersonalSeaListActivity extends Activity implements View.OnClickLis
                                 //  给 adapter 追加数据后刷新
                                 if (data.size() == 0) {
                                     Toast.makeText(PersonalSeaListActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
-                                    mAdapter.updateList(data);
                                 } else {
                                     mAdapter.addList(data);
-                                    mAdapter.updateList(data);
                                 }
                                 break;
                             default:
@@ -216,7 +214,7 @@ public class PersonalSeaListActivity extends Activity implements View.OnClickLis
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
                 getData(Mode.UP);
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.loadmoreFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 500);
     }

@@ -197,7 +197,7 @@ public class PriceDetailsActivity extends Activity implements OnClickListener, O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, PriceDetailsInfoActivity.class);
-		intent.putExtra("priceinfosId", data.get(position).getPriceinfosId());
+		intent.putExtra("priceinfosId", mAdapter.getItem(position).getPriceinfosId());
 		startActivity(intent);
 	}
 

@@ -89,6 +89,8 @@ public class RosterGerenListActivity extends Activity implements View.OnClickLis
                             roster.setMoney(array.getJSONObject(i).getString("money"));
                             roster.setName(array.getJSONObject(i).getString("name"));
                             roster.setTableName(array.getJSONObject(i).getString("tableName"));
+                            roster.setValue(array.getJSONObject(i).getString("value"));
+                            roster.setKey(array.getJSONObject(i).getString("key"));
                             roster.setProjectName(projectName);
                             roster.setStartDate(startDate);
                             data.add(roster);

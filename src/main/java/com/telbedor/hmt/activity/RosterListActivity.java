@@ -246,7 +246,7 @@ public class RosterListActivity extends Activity implements View.OnClickListener
                 //加载更多数据
                 getData(Mode.UP,1);
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.loadmoreFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 500);
 

@@ -229,7 +229,7 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
             public void handleMessage(Message msg) {
                 pdFfiles.clear();
                 getData();
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.loadmoreFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 200);
     }
@@ -324,7 +324,7 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
                                     delFile(fileName);
                                     //弹出窗口显示对应附件
                                     AnnexWindow Pwindow = new AnnexWindow(SubsidyInfoDtailActivity.this, filePath, fileName);
-                                    Pwindow.showAtLocation(findViewById(R.id.detailPDF), Gravity.CENTER, 0, 0);
+                                    Pwindow.showAtLocation((View) findViewById(R.id.detailPDF), Gravity.CENTER, 0, 0);
                                 }
                             });
                         } else {

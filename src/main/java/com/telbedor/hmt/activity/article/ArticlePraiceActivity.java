@@ -173,7 +173,7 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
         .positiveText("是的")
         .negativeText("再想想")
         .onPositive((dialog, which) -> {
-          List<Long> ids = new ArrayList<>();//需要删除的ids
+          List<String> ids = new ArrayList<>();//需要删除的ids
           for (int i = articleAdapter.getList().size(); i > 0; i--) {
             ArticleItem articleItem = articleAdapter.getList().get(i - 1);
             if (articleItem.isSelect()) {

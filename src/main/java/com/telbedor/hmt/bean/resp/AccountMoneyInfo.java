@@ -1,0 +1,7 @@
+package com.telbedor.hmt.bean.resp;
+
+/**
+ * Data of account/getAccountMoneyInfo, which nothing requests at present.
+ */
+public class AccountMoneyInfo {
+}

@@ -1,0 +1,120 @@
+package com.telbedor.hmt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Server;
+
+/**
+ * The start (not a test of the suite): starts the replacement server, points the app at it through
+ * the JVM proxy setting and runs the app under Robolectric from its LAUNCHER activity, or from
+ * -Dstart.activity (".activity.other.WebActivity") with -Dstart.extras ("url=http://..,id=3").
+ * It follows the activities the app starts, prints each screen's texts and saves a PNG of it under
+ * -Dstart.out (default target/start). -Dstart.click="rb_news,rb_person" taps those views in turn on
+ * the first screen that has them, printing and saving after each tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    private final File out = new File(System.getProperty("start.out", "target/start"));
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        Server server = Server.start(Integer.getInteger("start.port", 0));
+        server.useAsProxy();
+        Context c = RuntimeEnvironment.getApplication();
+        out.mkdirs();
+        Intent intent;
+        String name = System.getProperty("start.activity", "");
+        if (name.isEmpty()) {
+            intent = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
+        } else {
+            intent = new Intent().setComponent(new ComponentName(c, name.startsWith(".") ? c.getPackageName() + name : name));
+        }
+        for (String kv : System.getProperty("start.extras", "").split(",")) {
+            if (kv.contains("=")) {
+                intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            }
+        }
+        String[] clicks = System.getProperty("start.click", "").split(",");
+        for (int screens = 0; intent != null && screens < 10; screens++) {
+            if (intent.getComponent() == null) {
+                System.out.println("== started " + intent + " " + intent.getExtras());
+                break;
+            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            run(1500);
+            show(a);
+            for (String id : clicks) {
+                int res = a.getResources().getIdentifier(id.trim(), "id", a.getPackageName());
+                View v = res == 0 ? null : a.findViewById(res);
+                if (v != null) {
+                    v.performClick();
+                    run(1500);
+                    System.out.println("== tapped " + id.trim());
+                    show(a);
+                }
+            }
+            intent = null;
+            for (int waited = 0; intent == null && waited < 5000; waited += 100) {
+                run(100);
+                intent = shadowOf(a).getNextStartedActivity();
+            }
+        }
+        server.stop();
+    }
+
+    /** Lets the app run for that long: its timers on the main looper and its background work. */
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private void show(Activity a) throws Exception {
+        StringBuilder b = new StringBuilder();
+        AppTestBase.collect(a.getWindow().getDecorView(), b);
+        System.out.println("== screen " + a.getClass().getSimpleName() + "\n" + b);
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = a.getWindow().getDecorView();
+        if (d != null && d.isShowing()) {
+            StringBuilder t = new StringBuilder();
+            AppTestBase.collect(d.getWindow().getDecorView(), t);
+            System.out.println("== dialog\n" + t);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        File f = new File(out, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("== saved " + f);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for XPopup (not served): where an attached popup opens relative to its view.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    /** Below the view. */
+    Bottom
+}

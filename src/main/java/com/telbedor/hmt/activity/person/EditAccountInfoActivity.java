@@ -73,6 +73,7 @@ public class EditAccountInfoActivity extends BaseActivity {
         accountInfo = (AccountInfo) getIntent().getSerializableExtra("accountInfo");
         GlideApp.with(context).load(accountInfo.getPhoto()).placeholder(R.drawable.default_avatar).apply(RequestOptions.circleCropTransform()).into(imgAvatar);
         Util.setTextViewInfo(tvMobile, accountInfo.getMobile());
+        rgSex.check(accountInfo.getGender() == 1 ? R.id.male : R.id.female);
         // The upload token is fetched when the screen opens. clickUpdate reads qiniuToken as it
         // stands and does not wait for this request.
         getQiniuToken();

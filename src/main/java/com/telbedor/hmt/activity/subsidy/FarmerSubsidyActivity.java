@@ -230,7 +230,6 @@ public class FarmerSubsidyActivity extends BaseActivity implements BaseQuickAdap
                 .subscribe(
                         subsidyListItemResps -> {
                             if (subsidyListItemResps != null && subsidyListItemResps.size() != 0) {
-                                subsidyListItemRespList.addAll(subsidyListItemResps);
                                 farmerSubsidyAdapter.addData(subsidyListItemResps);
                                 refreshLayout.finishLoadMore();
                             } else {

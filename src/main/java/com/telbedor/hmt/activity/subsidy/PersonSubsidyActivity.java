@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,6 +68,7 @@ public class PersonSubsidyActivity extends BaseActivity {
         StatictisUtil.onPageStart(context);
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> initData());
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -127,6 +129,7 @@ public class PersonSubsidyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         StatictisUtil.onPageEnd(context);
         // Cleared after onPageEnd so the shared static page name no longer refers to this screen.
         StatictisUtil.pageName = "";

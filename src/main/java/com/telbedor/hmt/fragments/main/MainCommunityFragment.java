@@ -42,7 +42,6 @@ import com.telbedor.hmt.utils.SoftHideKeyBoardUtil;
 import com.telbedor.hmt.utils.StatusBarUtil;
 import com.telbedor.hmt.utils.Util;
 import com.telbedor.hmt.views.CommentListView;
-import com.telbedor.hmt.views.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
@@ -199,12 +198,11 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
     }
 
     /**
-     * Runs once from initViews. Without a token, tvPublish gets no listener, and a later
-     * LoginEvent reloads data without calling this again.
+     * Runs from initViews and on each LoginEvent. Without a token, tvPublish gets no listener;
+     * initData opens the login screen.
      */
     private void setRightClick() {
         if (TextUtils.isEmpty(SharedPreferencesUtil.Business.getToken(getActivity()))) {
-            Util.startActivity(getActivity(), LoginActivity.class);
             return;
         }
         tvPublish.setOnClickListener(v -> {
@@ -273,8 +271,6 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
             // a successful load.
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            //分割线
-            recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.divider_mileage));
             recyclerView.setAdapter(communityAdapter);
             refreshLayout.finishRefresh();
         }, e -> {
@@ -627,7 +623,9 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
-        // Delivered on the main thread. A login reloads the list with the new token and account.
+        // Delivered on the main thread. A login wires the publish button and reloads the list with
+        // the new token and account.
+        setRightClick();
         initData();
     }
 

@@ -34,8 +34,8 @@ public final class Server {
     final JsonObject db;
     /** token -> account object of db.accounts. */
     final Map<String, JsonObject> tokens = new LinkedHashMap<>();
-    /** mobile -> last SMS code sent to it. */
-    final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** mobile -> last SMS code sent to it (what the console shows). */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer http;
     private ExecutorService pool;

@@ -3,6 +3,7 @@ package com.lxj.xrefreshlayout;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -88,7 +89,7 @@ public class XRefreshLayout extends LinearLayout {
     }
 
     private static View findScrollable(View view) {
-        if (view instanceof RecyclerView || view instanceof AbsListView) return view;
+        if (view instanceof RecyclerView || view instanceof AbsListView || view instanceof NestedScrollView) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -16,6 +16,7 @@ import com.telbedor.hmt.bean.req.LoginReq;
 import com.telbedor.hmt.net.Http;
 import com.telbedor.hmt.utils.SharedPreferencesUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,6 +38,10 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = Server.start(0);
         server.useAsProxy();
+        // Http keeps one client whose header interceptor holds the first test's application.
+        Field api = Http.class.getDeclaredField("apiService");
+        api.setAccessible(true);
+        api.set(null, null);
     }
 
     @After

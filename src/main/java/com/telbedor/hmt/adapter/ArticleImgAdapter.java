@@ -56,7 +56,6 @@ public class ArticleImgAdapter extends PagerAdapter {
         ImageView imageView = cacheView.get(position);
         if (imageView == null) {
             imageView = new ImageView(context);
-            imageView.setTag(position);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             GlideApp.with(context).load(articleImgItemList.get(position).getImgUrl()+"?imageView2/2/q/50").into(imageView);
             imageView.setOnClickListener(v -> {

@@ -56,7 +56,7 @@ public class NotificationAdapter extends BaseAdapter {
         NotificationVo n = datas.get(position);
         holder.title.setText(n.getTitle());
         holder.time.setText(n.getTime());
-        holder.content.setText(Html.fromHtml(n.getContent()));
+        holder.content.setText(Html.fromHtml(n.getContent()).toString().trim().replaceAll("\\s+", " "));
         return convertView;
     }
 

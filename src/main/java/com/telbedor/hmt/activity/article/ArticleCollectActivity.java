@@ -117,7 +117,7 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 				.subscribe(articleItems -> {
 					articleAdapter.addList(articleItems);
 					if (mEditMode == articleItem_MODE_EDIT) {
-						updataEditMode();
+						articleAdapter.setEditMode(mEditMode);
 					}
 					xRefreshLayout.completeRefresh();
 				}, e -> {

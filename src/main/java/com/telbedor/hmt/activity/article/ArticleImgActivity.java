@@ -58,6 +58,7 @@ public class ArticleImgActivity extends ArticleBaseActivity implements ViewPager
   }
 
   @Override protected void initData() {
+    token = getToken();
 
     //获取文章详情
     showDialog();
@@ -110,6 +111,7 @@ public class ArticleImgActivity extends ArticleBaseActivity implements ViewPager
     articleCommentList.add(comment);
     Intent intent = new Intent();
     intent.putExtra("commentList", (Serializable) articleCommentList);
+    intent.putExtra("articleId", articleId);
     intent.setClass(this, CommentActivity.class);
     startActivity(intent);
     articleDetail.setTotalCommentNum(articleDetail.getTotalCommentNum() + 1);
@@ -146,6 +148,7 @@ public class ArticleImgActivity extends ArticleBaseActivity implements ViewPager
   @OnClick(R.id.btn_comment) protected void toComment() {
     Intent intent = new Intent();
     intent.putExtra("commentList", (Serializable) articleCommentList);
+    intent.putExtra("articleId", articleId);
     intent.setClass(this, CommentActivity.class);
     startActivity(intent);
   }

@@ -105,10 +105,8 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
       .compose(SchedulerProvider.getInstance().applySchedulers())
       .subscribe(list -> {
         articleAdapter.addList(list);
-        // updataEditMode toggles the mode, so calling it here while in edit mode switches back to
-        // check mode and resets the counter UI.
         if (mEditMode == articleItem_MODE_EDIT) {
-          updataEditMode();
+          articleAdapter.setEditMode(mEditMode);
         }
         xRefreshLayout.completeRefresh();
       }, error -> {

@@ -53,8 +53,7 @@ public class ArticleTopicActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Uses the page and pageSize fields inherited from BaseActivity as they stand. This method
-        // does not reset page.
+        page = 1;
         Http.create(context).getRequest().getTopicArticleList(articleId, page, pageSize)
                 .compose(ResponseTransformer.handleResult(context))
                 .compose(SchedulerProvider.getInstance().applySchedulers())

@@ -49,8 +49,8 @@ public class OpenActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     protected void initData() {
-        // The type is fixed at 2 here, while NewsActivity reads it from the intent.
-        Http.create(this.context).getRequest().getArticleType(2)
+        // The type is fixed at 1 here, while NewsActivity reads it from the intent.
+        Http.create(this.context).getRequest().getArticleType(1)
                 .compose(ResponseTransformer.<List<ArticleType>>handleResult(this.context))
                 .compose(SchedulerProvider.<List<ArticleType>>getInstance().<List<ArticleType>>applySchedulers())
                 .subscribe(list -> {

@@ -288,10 +288,9 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
             if (communityInfos == null || communityInfos.size() == 0) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
-            // New items get their spans before they are added to the field list and to the
-            // adapter.
-            this.communityInfos.addAll(initContentSpan(communityInfos));
-            communityAdapter.addData(communityInfos);
+            // New items get their spans before they are added through the adapter, which holds
+            // the field list itself.
+            communityAdapter.addData(initContentSpan(communityInfos));
             refreshLayout.finishLoadMore();
 
         }, e -> {
@@ -512,10 +511,9 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
 
         Http.create(getActivity()).getRequest().delCommunity(communityInfos.get(position).getId()).compose(ResponseTransformer.handleResult(getActivity()))
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(result -> {
-            // Removed from both the field list and the adapter, and only when the server returns
-            // true.
+            // Removed through the adapter, which holds the field list itself, and only when the
+            // server returns true.
             if (result) {
-                communityInfos.remove(position);
                 communityAdapter.remove(position);
                 Util.showToast(getActivity(), "删除成功!");
             }

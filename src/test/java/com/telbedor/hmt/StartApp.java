@@ -30,7 +30,8 @@ import server.Server;
 /**
  * The start (not a test of the suite): starts the replacement server, points the app at it through
  * the JVM proxy setting and runs the app under Robolectric from its LAUNCHER activity, or from
- * -Dstart.activity (".activity.other.WebActivity") with -Dstart.extras ("url=http://..,id=3").
+ * -Dstart.activity (".activity.other.WebActivity") with -Dstart.extras ("url=http://..,type:int=2";
+ * a key ending in ":int" gives an int extra, the others are strings).
  * It follows the activities the app starts, prints each screen's texts and saves a PNG of it under
  * -Dstart.out (default target/start). -Dstart.click="rb_news,rb_person" taps those views in turn on
  * the first screen that has them, printing and saving after each tap.
@@ -57,8 +58,12 @@ public class StartApp {
             intent = new Intent().setComponent(new ComponentName(c, name.startsWith(".") ? c.getPackageName() + name : name));
         }
         for (String kv : System.getProperty("start.extras", "").split(",")) {
-            if (kv.contains("=")) {
-                intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            String key = kv.contains("=") ? kv.substring(0, kv.indexOf('=')) : "";
+            String value = kv.substring(kv.indexOf('=') + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (!key.isEmpty()) {
+                intent.putExtra(key, value);
             }
         }
         String[] clicks = System.getProperty("start.click", "").split(",");

@@ -2,6 +2,7 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.view.ScrollingView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -93,7 +95,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.getView().setVisibility(GONE);
         footer.getView().setVisibility(GONE);
-        scrollable = findScrollable(content);
+        scrollable = content instanceof ScrollView || content instanceof ScrollingView ? content : findScrollable(content);
         if (scrollable instanceof RecyclerView) {
             ((RecyclerView) scrollable).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

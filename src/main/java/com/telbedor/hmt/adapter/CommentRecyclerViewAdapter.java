@@ -18,7 +18,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.request.RequestOptions;
 import com.telbedor.hmt.GlideApp;
 import com.telbedor.hmt.R;
-import com.telbedor.hmt.activity.article.ArticleBaseActivity;
 import com.telbedor.hmt.activity.article.ReplyActivity;
 import com.telbedor.hmt.activity.person.LoginActivity;
 import com.telbedor.hmt.bean.req.PraiseReq;
@@ -28,6 +27,7 @@ import com.telbedor.hmt.net.ResponseTransformer;
 import com.telbedor.hmt.net.SchedulerProvider;
 import com.telbedor.hmt.utils.DateUtil;
 import com.telbedor.hmt.utils.DialogUtil;
+import com.telbedor.hmt.utils.SharedPreferencesUtil;
 import com.telbedor.hmt.utils.Util;
 
 import java.util.List;
@@ -87,9 +87,8 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentRecy
 
         holder.tvZhan.setOnClickListener(v -> {
 
-            // The context must be an ArticleBaseActivity, or this cast throws. A null or empty
-            // token opens the login screen instead of sending the request.
-            if (TextUtils.isEmpty(((ArticleBaseActivity) context).token)) {
+            // A null or empty token opens the login screen instead of sending the request.
+            if (TextUtils.isEmpty(SharedPreferencesUtil.getStringData(context, "token"))) {
                 context.startActivity(new Intent(context, LoginActivity.class));
                 return;
             }

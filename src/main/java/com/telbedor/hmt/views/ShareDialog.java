@@ -33,6 +33,7 @@ public abstract class ShareDialog {
         shareInfos.add(new ShareInfo("朋友圈", R.drawable.share_moments));
         shareInfos.add(new ShareInfo("QQ", R.drawable.share_qq));
         shareInfos.add(new ShareInfo("空间", R.drawable.share_qzone));
+        shareInfos.add(new ShareInfo("微博", R.drawable.share_weibo));
     }
 
     protected abstract void onShareItemClick(ShareInfo info);

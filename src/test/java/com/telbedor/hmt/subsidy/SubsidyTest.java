@@ -34,13 +34,10 @@ import com.telbedor.hmt.activity.subsidy.SubsidyDetailActivity;
 import com.telbedor.hmt.adapter.PersonSubsidyAdapter;
 import com.telbedor.hmt.events.LoginEvent;
 import com.telbedor.hmt.fragments.main.MainOpenFragment;
-import com.telbedor.hmt.net.Http;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -51,14 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SubsidyTest extends AppTestBase {
 
     private static final String DONGFENG = "620101100001";
-
-    /** Http keeps its ApiService (and the Application its token is read from) in a static field. */
-    @Before
-    public void freshHttp() throws Exception {
-        Field f = Http.class.getDeclaredField("apiService");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** The screen's texts without the refresh header's passing "刷新完成". */
     private static String shown(Activity a) {

@@ -11,6 +11,8 @@ import com.telbedor.hmt.utils.BitmapUtil;
 import com.telbedor.hmt.utils.Constant;
 import com.telbedor.hmt.views.ShareDialog;
 import com.orhanobut.logger.Logger;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -71,6 +73,13 @@ public abstract class BaseShareActivity extends BaseActivity {
                         params.putString("appName", BaseShareActivity.this.getResources().getString(R.string.app_name));
                         params.putInt("req_type", 1);
                         App.mTencent.shareToQQ(BaseShareActivity.this, params, qqListener);
+                        break;
+                    case "微博":
+                        TextObject textObject = new TextObject();
+                        textObject.text = title + "\n" + subTitle + "\n" + shareUrl;
+                        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+                        weiboMessage.textObject = textObject;
+                        wbShareHandler.shareMessage(weiboMessage, false);
                         break;
                     // WeChat chat and Moments share one message. Only the scene differs.
                     case "微信":

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Edits the gender and avatar of the account passed in the "accountInfo" extra. A new avatar is
+ * Edits the nickname, gender and avatar of the account passed in the "accountInfo" extra. A new avatar is
  * uploaded to Qiniu first, and its URL is then saved with the account.
  */
 public class EditAccountInfoActivity extends BaseActivity {
@@ -73,6 +73,7 @@ public class EditAccountInfoActivity extends BaseActivity {
         accountInfo = (AccountInfo) getIntent().getSerializableExtra("accountInfo");
         GlideApp.with(context).load(accountInfo.getPhoto()).placeholder(R.drawable.default_avatar).apply(RequestOptions.circleCropTransform()).into(imgAvatar);
         Util.setTextViewInfo(tvMobile, accountInfo.getMobile());
+        Util.setTextViewInfo(editNickname, accountInfo.getRealName());
         rgSex.check(accountInfo.getGender() == 1 ? R.id.male : R.id.female);
         // The upload token is fetched when the screen opens. clickUpdate reads qiniuToken as it
         // stands and does not wait for this request.
@@ -103,8 +104,9 @@ public class EditAccountInfoActivity extends BaseActivity {
             info.setGender(2);
         }
         info.setToken(getToken());
+        info.setRealName(editNickname.getText().toString());
         // avatarPath is non-null only when a picked image passed the 2 MB check in
-        // onActivityResult. Otherwise the photo is left unset and only gender is sent.
+        // onActivityResult. Otherwise the photo is left unset and only gender and name are sent.
         if (avatarPath != null) {
             File file = new File(avatarPath);
             // The upload key is a random name ending in "_avatar.png". The saved photo URL is the

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The logged-in account. Cached as JSON under ACCOUNT_INFO and passed on as Serializable; also the
- * body of account/updateAccount (gender, photo, token). areaId is the village code; townId and
+ * body of account/updateAccount (gender, realName, photo, token). areaId is the village code; townId and
  * disId are the town and county codes.
  */
 public class AccountInfo implements Serializable {
@@ -65,6 +65,10 @@ public class AccountInfo implements Serializable {
 
     public String getRealName() {
         return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
     public String getPhoto() {

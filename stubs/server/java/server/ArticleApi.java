@@ -315,7 +315,7 @@ final class ArticleApi {
         for (String f : new String[]{"title", "subTitle", "source", "addDate"}) {
             o.add(f, a.get(f));
         }
-        o.addProperty("subTitle", a.has("subTitle") ? str(a, "subTitle") : ""); // the app shows it as given
+        o.addProperty("subTitle", a.has("subTitle") ? str(a, "subTitle") : ""); // none: "", which the app shows as nothing
         o.addProperty("contentUrl", FileApi.PAGE_HOST + "h5/article/" + id);
         o.addProperty("shareUrl", FileApi.PAGE_HOST + "h5/article/" + id);
         o.addProperty("commentType", a.has("commentType") ? a.get("commentType").getAsInt() : 0);

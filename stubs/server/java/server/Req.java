@@ -162,6 +162,8 @@ public final class Req {
 
     public void send(int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a client must not reuse one to a server that has since stopped.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(bytes);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,12 @@ import com.telbedor.hmt.bean.req.LoginReq;
 import com.telbedor.hmt.net.Http;
 import com.telbedor.hmt.utils.SharedPreferencesUtil;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Server;
 
@@ -33,20 +40,42 @@ import server.Server;
 public abstract class AppTestBase {
 
     protected Server server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = Server.start(0);
         server.useAsProxy();
-        // Http keeps one client whose header interceptor holds the first test's application.
+        // Statics that outlive a test on the JVM: Http keeps one client whose header interceptor holds
+        // the first test's application, FileProvider keeps the first test's folders.
         Field api = Http.class.getDeclaredField("apiService");
         api.setAccessible(true);
         api.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
+    /**
+     * Ends what would outlive the test on the JVM and post to the next test's main looper: the
+     * app's Rx timers (60 s code countdowns), the started activities' timers, background work.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         server.stop();
+        Schedulers.shutdown();
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        Schedulers.start();
     }
 
     protected Context context() {
@@ -66,9 +95,10 @@ public abstract class AppTestBase {
 
     /** Builds, creates, starts and resumes the activity, then runs what it posted. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
         idle();
-        return a;
+        return c.get();
     }
 
     /** Runs the main looper's due tasks. */

@@ -1,0 +1,364 @@
+package com.telbedor.hmt.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.AppCompatSpinner;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telbedor.hmt.AppTestBase;
+import com.telbedor.hmt.R;
+import com.telbedor.hmt.activity.MainActivity;
+import com.telbedor.hmt.activity.consult.ComplainActivity;
+import com.telbedor.hmt.activity.consult.ConsultActivity;
+import com.telbedor.hmt.activity.consult.ConsultDetailActivity;
+import com.telbedor.hmt.activity.consult.ConsultSubActivity;
+import com.telbedor.hmt.activity.consult.FarmHelpActivity;
+import com.telbedor.hmt.activity.person.LoginActivity;
+import com.telbedor.hmt.adapter.ModuleAdapter;
+import com.telbedor.hmt.events.LoginEvent;
+import com.telbedor.hmt.fragments.consult.ComplainListFragment;
+import com.telbedor.hmt.fragments.consult.ConsultListFragment;
+import com.telbedor.hmt.fragments.main.MainConsultFragment;
+import com.telbedor.hmt.utils.SharedPreferencesUtil;
+import com.telbedor.hmt.utils.SharedPreferencesUtil.Key;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import server.Server;
+
+/** Issue 6: consultations, complaints and expert questions. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class ConsultTest extends AppTestBase {
+
+    private static List<View> all(View v) {
+        List<View> out = new ArrayList<>(List.of(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static String texts(View v) {
+        return all(v).stream().filter(x -> x.isShown() && x instanceof TextView).map(x -> ((TextView) x).getText() + "\n").collect(Collectors.joining());
+    }
+
+    /** The shown view with this id (lists nested in a screen have their own hidden buttons with it). */
+    private static View shown(Activity a, int id) {
+        return all(a.getWindow().getDecorView()).stream().filter(x -> x.getId() == id && x.isShown()).findFirst().get();
+    }
+
+    private static List<Fragment> fragments(FragmentManager fm) {
+        List<Fragment> out = new ArrayList<>();
+        fm.getFragments().forEach(f -> {
+            out.add(f);
+            out.addAll(fragments(f.getChildFragmentManager()));
+        });
+        return out;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type, int listType, boolean myself) {
+        return type.cast(fragments(a.getSupportFragmentManager()).stream().filter(f -> type.isInstance(f) && (f.getArguments() == null
+                || f.getArguments().getInt("type") == listType && f.getArguments().getBoolean("myself") == myself)).findFirst().get());
+    }
+
+    private static RecyclerView rv(Fragment f) {
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static int rows(Fragment f) {
+        return rv(f).getAdapter() == null ? 0 : rv(f).getAdapter().getItemCount();
+    }
+
+    private void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private File file(String name) throws Exception {
+        File f = new File(context().getCacheDir(), name);
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        return f;
+    }
+
+    private void pick(Activity a, int id, String mime, File... files) {
+        a.findViewById(id).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT + mime, picker.intent.getAction() + picker.intent.getType());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    private String smsCode(String mobile) throws Exception {
+        Field f = Server.class.getDeclaredField("smsCodes");
+        f.setAccessible(true);
+        return ((Map<String, String>) f.get(server)).get(mobile);
+    }
+
+    /** Starts MainActivity (which stores the file host), taps the home grid's module and returns what it started. */
+    private Intent home(String label) {
+        MainActivity m = start(MainActivity.class, null);
+        waitFor("file host", () -> !TextUtils.isEmpty(SharedPreferencesUtil.getStringData(context(), Key.QINIU_HOST)));
+        RecyclerView grid = (RecyclerView) all(m.getWindow().getDecorView()).stream()
+                .filter(x -> x instanceof RecyclerView && ((RecyclerView) x).getAdapter() instanceof ModuleAdapter).findFirst().get();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(cell).equals(label + "\n")) {
+                cell.findViewById(R.id.iv_module).performClick();
+            }
+        }
+        Intent last = null;
+        for (Intent i = nextStarted(m); i != null; i = nextStarted(m)) {
+            last = i;
+        }
+        return last;
+    }
+
+    private FragmentActivity host(Fragment f) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        idle();
+        return host;
+    }
+
+    private JsonObject lastConsult() {
+        List<JsonObject> rows = server.rows("consults");
+        return rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void tabsLoggedOutThenLoggedInPageAndOpenTheDetail() {
+        ConsultActivity a = start(ConsultActivity.class, home("咨询投诉"));
+        ConsultListFragment consults = find(a, ConsultListFragment.class, 1, false);
+        ConsultListFragment complaints = find(a, ConsultListFragment.class, 3, false);
+        waitFor("public list", () -> rows(consults) == 3);
+        String shown = texts(consults.getView());
+        assertTrue(shown, shown.contains("玉米叶片发黄是什么原因？") && shown.contains("完结"));
+        assertFalse(shown.contains("家里老人的养老保险如何办理？"));
+        waitFor("login offered", () -> texts(complaints.getView()).contains("登录之后才能查看!\n去登录"));
+        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+
+        // Logged in there: 咨询 becomes 我的 / 同村, and each pages from the server.
+        for (int i = 0; i < 11; i++) {
+            JsonObject c = server.find("consults", "id", "203").deepCopy();
+            c.addProperty("id", "9" + i);
+            c.addProperty("addDate", 1000L + i);
+            server.table("consults").add(c);
+        }
+        loginAs("13800000000", "123456");
+        EventBus.getDefault().post(new LoginEvent(true));
+        idle();
+        assertTrue(text(a).contains("我的\n同村"));
+        ConsultListFragment mine = find(a, ConsultListFragment.class, 1, true);
+        ConsultListFragment village = find(a, ConsultListFragment.class, 1, false);
+        waitFor("page 1", () -> rows(mine) == 10 && rows(village) == 2);
+        ((SmartRefreshLayout) mine.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        waitFor("page 2", () -> rows(mine) == 13);
+        rv(mine).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = nextStarted(a);
+        assertEquals(ConsultDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("203", detail.getStringExtra("netId"));
+    }
+
+    @Test
+    public void submitConsultationWithMediaAndCode() throws Exception {
+        loginAs("13800000000", "123456");
+        ConsultActivity tabs = start(ConsultActivity.class, home("咨询投诉"));
+        shown(tabs, R.id.btn_politics_submit).performClick();
+        ConsultSubActivity a = start(ConsultSubActivity.class, nextStarted(tabs));
+        AppCompatSpinner spinner = a.findViewById(R.id.spinner_title);
+        waitFor("fields", () -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 6);
+        assertTrue(text(a).contains("咨询\n"));
+        click(a, R.id.btn_politics_submit);
+        assertEquals("咨询信息不能为空", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_title, "苹果树挂果少");
+        type(a, R.id.et_content, "今年苹果树开花多但挂果少，怎么办？");
+        assertEquals("13800000000", ((EditText) a.findViewById(R.id.et_mobile)).getText().toString());
+        type(a, R.id.et_mobile, "");
+        click(a, R.id.btn_politics_submit);
+        assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_mobile, "13800000000");
+        spinner.setSelection(2);
+        click(a, R.id.rb_no_open);
+        click(a, R.id.rb_anonymous);
+
+        pick(a, R.id.ib_submit_image, "image/*", file("a.png"), file("b.png"));
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_remove).performClick();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performClick();
+        assertEquals("image/*", shadowOf(a).getNextStartedActivityForResult().intent.getType());
+        pick(a, R.id.ib_submit_audio, "audio/*", file("voice.mp3"));
+        pick(a, R.id.ib_submit_video, "video/*", file("field.mp4"));
+        assertTrue(text(a), text(a).contains("voice.mp3") && text(a).contains("field.mp4"));
+
+        click(a, R.id.tv_send_code);
+        waitFor("code sent", () -> text(a).contains("重新获取("));
+        type(a, R.id.et_code, smsCode("13800000000"));
+        click(a, R.id.btn_politics_submit);
+        waitFor("sent", a::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject c = lastConsult();
+        assertEquals("苹果树挂果少 03 2 2 1", String.join(" ", c.get("title").getAsString(), c.get("filedCode").getAsString(),
+                c.get("open").toString(), c.get("real").toString(), "" + c.getAsJsonArray("imgUrlList").size()));
+        String urls = c.get("imgUrlList") + " " + c.get("voiceUrl") + " " + c.get("videoUrl");
+        assertTrue(urls, urls.matches("\\[\"http://files\\.hmt\\.example/\\w+_politics\\.png\"] \"http://files.+voice\\.mp3\" \"http://files.+field\\.mp4\""));
+
+        ConsultListFragment mine = find(tabs, ConsultListFragment.class, 1, true);
+        ((SmartRefreshLayout) mine.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        waitFor("in 我的", () -> texts(mine.getView()).contains("苹果树挂果少"));
+    }
+
+    @Test
+    public void complaintAndExpertQuestionAreSubmittedTheSameWay() {
+        loginAs("13800000000", "123456");
+        ConsultActivity a = start(ConsultActivity.class, null);
+        ConsultListFragment complaints = find(a, ConsultListFragment.class, 3, false);
+        waitFor("complaints", () -> texts(complaints.getView()).contains("村道路灯长期不亮"));
+        complaints.getView().findViewById(R.id.btn_politics_submit).performClick();
+        ConsultSubActivity sub = start(ConsultSubActivity.class, nextStarted(a));
+        assertTrue(text(sub).contains("投诉\n温馨提示") && !text(sub).contains("咨询领域"));
+        type(sub, R.id.et_content, "村口垃圾长期无人清运");
+        click(sub, R.id.btn_politics_submit);
+        waitFor("complaint sent", sub::isFinishing);
+        assertEquals(3, lastConsult().get("type").getAsInt());
+
+        FarmHelpActivity help = start(FarmHelpActivity.class, home("专家支农"));
+        assertTrue(text(help).contains("我的\n最新"));
+        ConsultListFragment latest = find(help, ConsultListFragment.class, 4, false);
+        waitFor("latest", () -> texts(latest.getView()).contains("大棚西红柿裂果怎么办？"));
+        click(help, R.id.btn_submit);
+        sub = start(ConsultSubActivity.class, nextStarted(help));
+        assertTrue(text(sub).contains("农业咨询") && !text(sub).contains("是否公开"));
+        type(sub, R.id.et_title, "小麦倒伏");
+        type(sub, R.id.et_content, "雨后小麦大面积倒伏，还能补救吗？");
+        click(sub, R.id.btn_politics_submit);
+        waitFor("question sent", sub::isFinishing);
+        assertEquals(4, lastConsult().get("type").getAsInt());
+        ConsultListFragment mine = find(start(FarmHelpActivity.class, null), ConsultListFragment.class, 4, true);
+        waitFor("in 我的", () -> texts(mine.getView()).contains("小麦倒伏"));
+    }
+
+    @Test
+    public void detailShowsAnswersImagesAndTakesComments() {
+        loginAs("13800000000", "123456");
+        for (int i = 0; i < 10; i++) {
+            JsonObject c = server.find("consultComments", "id", "701").deepCopy();
+            c.addProperty("addDate", 1000L + i);
+            server.table("consultComments").add(c);
+        }
+        ConsultDetailActivity a = start(ConsultDetailActivity.class, new Intent().putExtra("netId", "201"));
+        waitFor("detail", () -> text(a).contains("同问，我家玉米也有这个情况。"));
+        RecyclerView comments = a.findViewById(R.id.rv_comment);
+        assertEquals(10, comments.getAdapter().getItemCount());
+        View pull = a.findViewById(R.id.xrefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        waitFor("page 2", () -> comments.getAdapter().getItemCount() == 11);
+        String shown = text(a);
+        assertTrue(shown, shown.matches("(?s).*王德明\n咨询.*玉米叶片发黄是什么原因？.*查看多媒体附件\n部门回复\n青山县农技推广中心.*") && !shown.contains("正在处理中"));
+        click(a, R.id.tv_open_media);
+        assertTrue(text(a).contains("收起多媒体附件"));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView_image)).getAdapter().getItemCount());
+
+        click(a, R.id.btn_submit_comment);
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.edit_comment, "追了尿素，好多了");
+        click(a, R.id.btn_submit_comment);
+        waitFor("comment on top", () -> comments.getAdapter().getItemCount() == 12);
+        idle();
+        assertTrue(texts(comments.getChildAt(0)).contains("追了尿素，好多了"));
+    }
+
+    @Test
+    public void detailPlaysVoiceAndOpensVideoAndShowsInProgress() {
+        String voice = "http://files.hmt.example/up/voice.mp3";
+        JsonObject c = server.find("consults", "id", "202");
+        c.addProperty("voiceUrl", voice);
+        c.addProperty("videoUrl", "http://files.hmt.example/up/field.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.parse(voice)), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ConsultDetailActivity a = start(ConsultDetailActivity.class, new Intent().putExtra("netId", "202"));
+        waitFor("detail", () -> text(a).contains("正在处理中"));
+        click(a, R.id.tv_open_media);
+        click(a, R.id.rl_in_progress);
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.img_audio_ani).getVisibility());
+        assertFalse(text(a).contains("播放录音"));
+        click(a, R.id.rl_in_progress);
+        assertTrue(text(a).contains("播放录音"));
+        click(a, R.id.img_video_play);
+        Intent view = nextStarted(a);
+        assertEquals(Intent.ACTION_VIEW + " http://files.hmt.example/up/field.mp4", view.getAction() + " " + view.getDataString());
+    }
+
+    @Test
+    public void complainActivityAndTheHostedScreens() {
+        loginAs("13800000000", "123456");
+        ComplainActivity a = start(ComplainActivity.class, null);
+        click(a, R.id.nav_right_text);
+        assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.tv_content, "  水渠堵塞  ");
+        click(a, R.id.nav_right_text);
+        waitFor("sent", a::isFinishing);
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("水渠堵塞", lastConsult().get("content").getAsString());
+
+        ComplainListFragment list = new ComplainListFragment();
+        FragmentActivity host = host(list);
+        waitFor("complaints", () -> rows(list) == 2 && texts(list.getView()).contains("村道路灯长期不亮"));
+        list.getView().findViewById(R.id.btn_politics_submit).performClick();
+        assertEquals(ComplainActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+
+        FragmentActivity host2 = host(new MainConsultFragment());
+        assertTrue(text(host2).contains("咨询\n投诉"));
+        ConsultListFragment consults = find(host2, ConsultListFragment.class, 1, false);
+        waitFor("consults", () -> rows(consults) == 2);
+    }
+}

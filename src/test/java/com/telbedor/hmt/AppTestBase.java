@@ -133,7 +133,7 @@ public abstract class AppTestBase {
     }
 
     static void collect(View v, StringBuilder b) {
-        if (!v.isShown()) {
+        if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

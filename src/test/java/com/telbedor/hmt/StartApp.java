@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
@@ -32,7 +33,8 @@ import server.Server;
  * the JVM proxy setting and runs the app under Robolectric from its LAUNCHER activity, or from
  * -Dstart.activity (".activity.other.WebActivity") with -Dstart.extras ("url=http://..,type:int=2";
  * a key ending in ":int" gives an int extra, the others are strings).
- * It follows the activities the app starts, prints each screen's texts and saves a PNG of it under
+ * It follows the activities the app starts (allowing the permissions it asks for), prints each
+ * screen's texts and saves a PNG of it under
  * -Dstart.out (default target/start). -Dstart.click="rb_news,rb_person" taps those views in turn on
  * the first screen that has them, printing and saving after each tap.
  */
@@ -40,6 +42,8 @@ import server.Server;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private final File out = new File(System.getProperty("start.out", "target/start"));
     private int shot;
@@ -90,9 +94,21 @@ public class StartApp {
             for (int waited = 0; intent == null && waited < 5000; waited += 100) {
                 run(100);
                 intent = shadowOf(a).getNextStartedActivity();
+                if (intent != null && REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    allow(a);
+                    intent = null;
+                }
             }
         }
         server.stop();
+    }
+
+    /** The system's permission dialog, answered as a user who allows what the app asks. */
+    private static void allow(Activity a) {
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        System.out.println("== allowed " + String.join(", ", r.requestedPermissions));
     }
 
     /** Lets the app run for that long: its timers on the main looper and its background work. */
@@ -104,19 +120,20 @@ public class StartApp {
     }
 
     private void show(Activity a) throws Exception {
-        StringBuilder b = new StringBuilder();
-        AppTestBase.collect(a.getWindow().getDecorView(), b);
-        System.out.println("== screen " + a.getClass().getSimpleName() + "\n" + b);
+        save(a.getWindow().getDecorView(), a.getClass().getSimpleName());
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = a.getWindow().getDecorView();
         if (d != null && d.isShowing()) {
-            StringBuilder t = new StringBuilder();
-            AppTestBase.collect(d.getWindow().getDecorView(), t);
-            System.out.println("== dialog\n" + t);
+            save(d.getWindow().getDecorView(), a.getClass().getSimpleName() + "-dialog");
         }
-        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+
+    private void save(View v, String name) throws Exception {
+        StringBuilder b = new StringBuilder();
+        AppTestBase.collect(v, b);
+        System.out.println("== screen " + name + "\n" + b);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
-        File f = new File(out, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+        File f = new File(out, String.format("%02d-%s.png", ++shot, name));
         try (FileOutputStream o = new FileOutputStream(f)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
         }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 public class PullToRefreshLayout extends LinearLayout {
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     public interface OnPullListener {
         void onRefresh(PullToRefreshLayout pullToRefreshLayout);

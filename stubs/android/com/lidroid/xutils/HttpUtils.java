@@ -54,12 +54,12 @@ public class HttpUtils {
                     if (code == 416 && have > 0) {
                         // the file is already whole
                         conn.disconnect();
-                        done(file, 200);
+                        done(file);
                         return;
                     }
                     if (code != 200 && code != 206) {
                         conn.disconnect();
-                        throw new HttpException(code, "HTTP " + code);
+                        throw new HttpException("HTTP " + code, null);
                     }
                     boolean append = code == 206;
                     if (!append) {
@@ -95,7 +95,7 @@ public class HttpUtils {
                         if (current > 0) {
                             loading(current, current);
                         }
-                        done(file, code);
+                        done(file);
                     }
                 } catch (final Exception e) {
                     if (handler.isCancelled()) {
@@ -122,11 +122,11 @@ public class HttpUtils {
                 });
             }
 
-            private void done(final File file, final int code) {
+            private void done(final File file) {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        callBack.onSuccess(new ResponseInfo<File>(file, code));
+                        callBack.onSuccess(new ResponseInfo<File>(file));
                     }
                 });
             }

@@ -51,7 +51,7 @@ public class Tencent {
             activity.startActivityForResult(Intent.createChooser(send, title), REQUEST_SHARE);
             pending = true;
         } catch (RuntimeException e) {
-            listener.onError(new UiError(-1, String.valueOf(e.getMessage())));
+            listener.onError(new UiError());
         }
     }
 

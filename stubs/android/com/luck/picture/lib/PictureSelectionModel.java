@@ -11,10 +11,6 @@ public class PictureSelectionModel {
     private final int mimeType;
     private int maxSelectNum = 9;
     private int selectionMode = PictureConfig.MULTIPLE;
-    // Kept as given; the system picker offers no preview, camera, gif filter, compression, crop or sound.
-    boolean previewImage, previewVideo, enablePreviewAudio, camera, gif, compress;
-    boolean freeStyleCrop, rotate, scale, clickSound;
-    int videoQuality, recordVideoSecond;
 
     PictureSelectionModel(PictureSelector selector, int mimeType) {
         this.selector = selector;
@@ -31,63 +27,52 @@ public class PictureSelectionModel {
         return this;
     }
 
+    // The system picker offers no preview, camera, gif filter, compression, crop or sound: these options are taken and ignored.
     public PictureSelectionModel previewImage(boolean enable) {
-        previewImage = enable;
         return this;
     }
 
     public PictureSelectionModel previewVideo(boolean enable) {
-        previewVideo = enable;
         return this;
     }
 
     public PictureSelectionModel enablePreviewAudio(boolean enable) {
-        enablePreviewAudio = enable;
         return this;
     }
 
     public PictureSelectionModel isCamera(boolean enable) {
-        camera = enable;
         return this;
     }
 
     public PictureSelectionModel isGif(boolean enable) {
-        gif = enable;
         return this;
     }
 
     public PictureSelectionModel compress(boolean enable) {
-        compress = enable;
         return this;
     }
 
     public PictureSelectionModel freeStyleCropEnabled(boolean enable) {
-        freeStyleCrop = enable;
         return this;
     }
 
     public PictureSelectionModel rotateEnabled(boolean enable) {
-        rotate = enable;
         return this;
     }
 
     public PictureSelectionModel scaleEnabled(boolean enable) {
-        scale = enable;
         return this;
     }
 
     public PictureSelectionModel openClickSound(boolean enable) {
-        clickSound = enable;
         return this;
     }
 
     public PictureSelectionModel videoQuality(int quality) {
-        videoQuality = quality;
         return this;
     }
 
     public PictureSelectionModel recordVideoSecond(int seconds) {
-        recordVideoSecond = seconds;
         return this;
     }
 

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull down (with the content at its top) or autoRefresh() starts a refresh; pull up (with the content at
- * its end), scrolling a list to its end, or autoLoadMore() starts loading more. Each lasts until its
+ * its end) or scrolling a list to its end starts loading more. Each lasts until its
  * finish call. The header/footer are shown only while pulling, working and briefly after finishing.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
@@ -168,7 +168,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /** Starts loading more, as when the user pulls up at the end of the content. */
-    public boolean autoLoadMore() {
+    private boolean autoLoadMore() {
         if (!enableLoadMore || noMoreData || state != IDLE || footer == null) return false;
         state = LOADING;
         footer.getView().setVisibility(VISIBLE);

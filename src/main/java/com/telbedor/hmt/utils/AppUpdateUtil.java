@@ -43,7 +43,7 @@ public class AppUpdateUtil {
         }
         String title = TextUtils.isEmpty(appUpdate.getVersionName()) ? "发现新版本" : "发现新版本 " + appUpdate.getVersionName();
         String content = TextUtils.isEmpty(appUpdate.getUpdateContent()) ? "是否更新到最新版本?" : appUpdate.getUpdateContent();
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+        new MaterialDialog.Builder(activity)
                 .title(title)
                 .content(content)
                 .positiveText("立即更新")
@@ -53,14 +53,9 @@ public class AppUpdateUtil {
                         return;
                     }
                     FileDownloadUtil.download(activity, appUpdate.getDownloadUrl(), APK_MIME_TYPE);
-                });
-        if (appUpdate.isForceUpdate()) {
-            // 必须更新: 不能关闭对话框
-            builder.cancelable(false);
-        } else {
-            builder.negativeText("以后再说");
-        }
-        builder.show();
+                })
+                .negativeText("以后再说")
+                .show();
     }
 
     @SuppressWarnings("deprecation")

@@ -23,7 +23,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telbedor.hmt.AppTestBase;
 import com.telbedor.hmt.R;
 import com.telbedor.hmt.activity.MainActivity;
@@ -77,7 +76,7 @@ public class ArticleTest extends AppTestBase {
 
     private static int count(Activity a, int list) {
         RecyclerView rv = a.findViewById(list);
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
     /** Lets the screen draw its next frames. */
@@ -126,7 +125,7 @@ public class ArticleTest extends AppTestBase {
         NewsActivity a = news("劳务输出", 3);
         waitFor("first page", () -> count(a, R.id.recyclerView) == 10);
         assertTrue(text(a).startsWith("劳务输出\n招聘信息\n技能培训\n"));
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        ((RecyclerView) a.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
         waitFor("second page", () -> count(a, R.id.recyclerView) == 13);
 
         NewsActivity b = news("政策解读", 0);
@@ -322,8 +321,7 @@ public class ArticleTest extends AppTestBase {
         waitFor("results", () -> count(s, R.id.recyclerView) == 10 && text(s).contains(GDLB));
         SystemClock.sleep(500); // the refresh it starts searches once more
         idle();
-        SmartRefreshLayout refresh = s.findViewById(R.id.smartRefreshLayout);
-        waitFor("load more", refresh::autoLoadMore);
+        ((RecyclerView) s.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
         waitFor("second page", () -> count(s, R.id.recyclerView) == 16);
         ((TextView) s.findViewById(R.id.et_search)).setText("没有的词");
         tap(s.findViewById(R.id.tv_search));

@@ -163,10 +163,10 @@ public class CommunityTest extends AppTestBase {
         layout.autoRefresh();
         waitFor("refreshed", () -> list().getAdapter() != first);
         assertEquals(10, count());
-        layout.autoLoadMore();
+        list().scrollBy(0, 100000);
         waitFor("page 2", () -> text(a).contains("加载完成"));
         assertEquals(12, count());
-        layout.autoLoadMore();
+        list().scrollBy(0, 100000);
         waitFor("page 3", () -> text(a).contains("没有更多数据了"));
         assertEquals(12, count());
         assertEquals(1, list().getItemDecorationCount());

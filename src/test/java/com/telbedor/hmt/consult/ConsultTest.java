@@ -42,11 +42,9 @@ import com.telbedor.hmt.utils.SharedPreferencesUtil;
 import com.telbedor.hmt.utils.SharedPreferencesUtil.Key;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,8 +55,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-
-import server.Server;
 
 /** Issue 6: consultations, complaints and expert questions. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -103,6 +99,14 @@ public class ConsultTest extends AppTestBase {
         return rv(f).getAdapter() == null ? 0 : rv(f).getAdapter().getItemCount();
     }
 
+    /** A finger drag up by 400 px over the view. */
+    private static void dragUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
     private void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
@@ -130,12 +134,6 @@ public class ConsultTest extends AppTestBase {
         data.setClipData(clip);
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, data);
         idle();
-    }
-
-    private String smsCode(String mobile) throws Exception {
-        Field f = Server.class.getDeclaredField("smsCodes");
-        f.setAccessible(true);
-        return ((Map<String, String>) f.get(server)).get(mobile);
     }
 
     /** Starts MainActivity (which stores the file host), taps the home grid's module and returns what it started. */
@@ -195,7 +193,8 @@ public class ConsultTest extends AppTestBase {
         ConsultListFragment mine = find(a, ConsultListFragment.class, 1, true);
         ConsultListFragment village = find(a, ConsultListFragment.class, 1, false);
         waitFor("page 1", () -> rows(mine) == 10 && rows(village) == 2);
-        ((SmartRefreshLayout) mine.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        // All rows fit the screen: the user drags the list up.
+        dragUp(mine.getView().findViewById(R.id.smartRefreshLayout));
         waitFor("page 2", () -> rows(mine) == 13);
         rv(mine).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = nextStarted(a);
@@ -239,7 +238,7 @@ public class ConsultTest extends AppTestBase {
 
         click(a, R.id.tv_send_code);
         waitFor("code sent", () -> text(a).contains("重新获取("));
-        type(a, R.id.et_code, smsCode("13800000000"));
+        type(a, R.id.et_code, server.smsCodes.get("13800000000"));
         click(a, R.id.btn_politics_submit);
         waitFor("sent", a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -296,11 +295,7 @@ public class ConsultTest extends AppTestBase {
         waitFor("detail", () -> text(a).contains("同问，我家玉米也有这个情况。"));
         RecyclerView comments = a.findViewById(R.id.rv_comment);
         assertEquals(10, comments.getAdapter().getItemCount());
-        View pull = a.findViewById(R.id.xrefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
+        dragUp(a.findViewById(R.id.xrefreshLayout));
         waitFor("page 2", () -> comments.getAdapter().getItemCount() == 11);
         String shown = text(a);
         assertTrue(shown, shown.matches("(?s).*王德明\n咨询.*玉米叶片发黄是什么原因？.*查看多媒体附件\n部门回复\n青山县农技推广中心.*") && !shown.contains("正在处理中"));

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telbedor.hmt.AppTestBase;
 import com.telbedor.hmt.R;
 import com.telbedor.hmt.activity.consult.ConsultSubActivity;
@@ -141,7 +140,7 @@ public class SubsidyTest extends AppTestBase {
         click(a, R.id.ll_year);
         pick("2024");
         waitFor("page 1", () -> rows(a) == 10);
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        list(a).scrollBy(0, 100000);
         waitFor("page 2", () -> shown(a).contains("加载完成") || shown(a).contains("没有更多"));
         assertEquals(13, rows(a));
 

@@ -33,10 +33,6 @@ public class Data {
         this.newsPic = newsPic;
     }
 
-    public String getNewsContent() {
-        return newsContent;
-    }
-
     public void setNewsContent(String newsContent) {
         this.newsContent = newsContent;
     }

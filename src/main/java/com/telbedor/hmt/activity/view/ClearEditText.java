@@ -2,85 +2,44 @@ package com.telbedor.hmt.activity.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 /**
- * 带清除按钮的输入框：有内容且获得焦点时右侧显示清除图标，点击它清空内容
+ * 通讯录的搜索输入框: 有文字时右侧显示清除按钮, 点它清空输入
  */
-public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
-    private Drawable mClearDrawable;
-    private boolean hasFoucs;
-    private OnFocusChangeListener focusListener;
+public class ClearEditText extends EditText {
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
+    private final Drawable clear;
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        super(context, attrs);
+        clear = context.getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+        clear.setBounds(0, 0, clear.getIntrinsicWidth(), clear.getIntrinsicHeight());
+        showClear(length() > 0);
     }
 
-    public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        mClearDrawable = getCompoundDrawables()[2];
-        if (mClearDrawable == null) {
-            mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
-        }
-        mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
-        setClearIconVisible(false);
-        super.setOnFocusChangeListener(this);
-        addTextChangedListener(this);
-    }
-
-    /** 调用者的焦点监听与本控件的并存 */
     @Override
-    public void setOnFocusChangeListener(OnFocusChangeListener l) {
-        focusListener = l;
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        showClear(text.length() > 0);
+    }
+
+    private void showClear(boolean show) {
+        // onTextChanged also runs while the EditText itself is being built, before clear is set
+        if (clear != null) {
+            setCompoundDrawables(null, null, show ? clear : null, null);
+        }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
-            boolean touchable = event.getX() > (getWidth() - getTotalPaddingRight())
-                    && event.getX() < (getWidth() - getPaddingRight());
-            if (touchable) {
-                setText("");
-            }
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
+                && event.getX() >= getWidth() - getPaddingRight() - clear.getIntrinsicWidth()) {
+            setText("");
+            return true;
         }
         return super.onTouchEvent(event);
-    }
-
-    @Override
-    public void onFocusChange(View v, boolean hasFocus) {
-        this.hasFoucs = hasFocus;
-        setClearIconVisible(hasFocus && getText().length() > 0);
-        if (focusListener != null) {
-            focusListener.onFocusChange(v, hasFocus);
-        }
-    }
-
-    protected void setClearIconVisible(boolean visible) {
-        Drawable right = visible ? mClearDrawable : null;
-        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], right, getCompoundDrawables()[3]);
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int count, int after) {
-        if (hasFoucs) {
-            setClearIconVisible(s.length() > 0);
-        }
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 }

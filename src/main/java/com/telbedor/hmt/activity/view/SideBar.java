@@ -2,7 +2,6 @@ package com.telbedor.hmt.activity.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -13,74 +12,61 @@ import android.widget.TextView;
  * 通讯录右侧的A-Z快速导航栏：按住或滑过一个字母时回调该字母，并在提示框中显示它
  */
 public class SideBar extends View {
-    public static String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
-            "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
-    private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
-    private int choose = -1;
-    private Paint paint = new Paint();
-    private TextView mTextDialog;
-
-    public SideBar(Context context) {
-        super(context);
-    }
+    private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private OnTouchingLetterChangedListener listener;
+    private TextView hintView;
+    /** The row under the finger, -1 when not touched. */
+    private int touchedRow = -1;
 
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SideBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        paint.setTextAlign(Paint.Align.CENTER);
     }
 
     /** 显示当前字母的提示框 */
-    public void setTextView(TextView mTextDialog) {
-        this.mTextDialog = mTextDialog;
+    public void setTextView(TextView hintView) {
+        this.hintView = hintView;
+    }
+
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
+        this.listener = listener;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        int height = getHeight();
-        int width = getWidth();
-        int singleHeight = height / b.length;
-        for (int i = 0; i < b.length; i++) {
-            paint.setColor(i == choose ? Color.parseColor("#3399FF") : Color.parseColor("#666666"));
-            paint.setAntiAlias(true);
-            paint.setTextSize(singleHeight * 0.7f);
-            float xPos = width / 2 - paint.measureText(b[i]) / 2;
-            float yPos = singleHeight * i + singleHeight;
-            canvas.drawText(b[i], xPos, yPos, paint);
+        float rowHeight = getHeight() / (float) LETTERS.length();
+        paint.setTextSize(rowHeight * 0.7f);
+        for (int row = 0; row < LETTERS.length(); row++) {
+            paint.setColor(row == touchedRow ? 0xFF3399FF : 0xFF666666);
+            canvas.drawText(LETTERS, row, row + 1, getWidth() / 2f, rowHeight * (row + 0.8f), paint);
         }
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        final int action = event.getAction();
-        final int oldChoose = choose;
-        // 点击位置对应的字母
-        final int c = (int) (event.getY() / getHeight() * b.length);
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            choose = -1;
-            invalidate();
-            if (mTextDialog != null) {
-                mTextDialog.setVisibility(View.INVISIBLE);
+            touchedRow = -1;
+            if (hintView != null) {
+                hintView.setVisibility(INVISIBLE);
             }
-        } else if (oldChoose != c && c >= 0 && c < b.length) {
-            if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+        } else {
+            int row = Math.max(0, Math.min(LETTERS.length() - 1, (int) (event.getY() * LETTERS.length() / getHeight())));
+            if (row != touchedRow) {
+                touchedRow = row;
+                String letter = LETTERS.substring(row, row + 1);
+                if (listener != null) {
+                    listener.onTouchingLetterChanged(letter);
+                }
+                if (hintView != null) {
+                    hintView.setText(letter);
+                    hintView.setVisibility(VISIBLE);
+                }
             }
-            if (mTextDialog != null) {
-                mTextDialog.setText(b[c]);
-                mTextDialog.setVisibility(View.VISIBLE);
-            }
-            choose = c;
-            invalidate();
         }
+        invalidate();
         return true;
-    }
-
-    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
-        this.onTouchingLetterChangedListener = onTouchingLetterChangedListener;
     }
 
     public interface OnTouchingLetterChangedListener {

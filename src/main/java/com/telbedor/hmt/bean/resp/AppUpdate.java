@@ -5,8 +5,6 @@ package com.telbedor.hmt.bean.resp;
  */
 public class AppUpdate {
 
-    private int versionCode;
-
     private String versionName;
 
     /**
@@ -15,15 +13,6 @@ public class AppUpdate {
     private String updateContent;
 
     private String downloadUrl;
-
-    /**
-     * true: 必须更新
-     */
-    private boolean forceUpdate;
-
-    public int getVersionCode() {
-        return versionCode;
-    }
 
     public String getVersionName() {
         return versionName;
@@ -35,9 +24,5 @@ public class AppUpdate {
 
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public boolean isForceUpdate() {
-        return forceUpdate;
     }
 }

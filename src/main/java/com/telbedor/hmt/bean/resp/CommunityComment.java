@@ -1,7 +1,7 @@
 package com.telbedor.hmt.bean.resp;
 
 /**
- * A comment on a community post. toUserId/toUserName name the user answered (null for a plain
+ * A comment on a community post. toUserName names the user answered (null for a plain
  * comment); myself marks the current user's own comment.
  */
 public class CommunityComment {
@@ -10,15 +10,9 @@ public class CommunityComment {
 
     private String content;
 
-    private String userId;
-
     private String userName;
 
-    private String toUserId;
-
     private String toUserName;
-
-    private long addDate;
 
     private boolean myself;
 
@@ -30,24 +24,12 @@ public class CommunityComment {
         return content;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getUserName() {
         return userName;
     }
 
-    public String getToUserId() {
-        return toUserId;
-    }
-
     public String getToUserName() {
         return toUserName;
-    }
-
-    public long getAddDate() {
-        return addDate;
     }
 
     public boolean isMyself() {

@@ -57,10 +57,6 @@ public class CommunityCommentConfig {
         this.circlePosition = circlePosition;
     }
 
-    public int getCommentPosition() {
-        return commentPosition;
-    }
-
     public void setCommentPosition(int commentPosition) {
         this.commentPosition = commentPosition;
     }

@@ -90,7 +90,7 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityInfo, B
         }
         helper.setText(R.id.tv_name, item.getUserName());
         ImageView view = helper.getView(R.id.iv_icon);
-        GlideApp.with(mContext).load(accountInfo.getPhoto())
+        GlideApp.with(mContext).load(item.getIcon())
                 .placeholder(R.drawable.default_avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .into(view);

@@ -187,12 +187,14 @@ public class AccountTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
-        tap(a, R.id.rl_field);
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("养殖业", d.getItems().get(1).toString());
-        d.setSelectedIndices(new Integer[]{1});
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        for (int pick = 0; pick < 2; pick++) { // a second opening's pick replaces the first's
+            tap(a, R.id.rl_field);
+            MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertEquals("养殖业", d.getItems().get(1).toString());
+            d.setSelectedIndices(new Integer[]{pick});
+            d.getActionButton(DialogAction.POSITIVE).performClick();
+            idle();
+        }
 
         tap(a, R.id.btn_bind);
         assertEquals("身份证不能为空", ShadowToast.getTextOfLatestToast());

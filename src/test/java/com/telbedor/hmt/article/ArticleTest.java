@@ -198,12 +198,18 @@ public class ArticleTest extends AppTestBase {
     }
 
     @Test
-    public void pictureArticleShowsItsImagesAndCollectsWhenLoggedIn() {
+    public void pictureArticleShowsItsImagesCollectsAndLikesWhenLoggedIn() {
         loginAs("13800000000", "123456");
         ArticleImgActivity a = start(ArticleImgActivity.class, new Intent().putExtra("articleId", "107"));
         waitFor("caption", () -> "1/3平整后的高标准农田".equals(str(a, R.id.tv_article_msg)));
         tap(a.findViewById(R.id.img_collect));
         waitFor("collected", () -> marks("collects", 1, "107") == 1);
+        long praises = a.articleDetail.getTotalPraiseNum();
+        tap(a.findViewById(R.id.img_zhan));
+        waitFor("liked", () -> a.articleDetail.isPraise() && marks("praises", 1, "107") == 1);
+        assertEquals(praises + 1, a.articleDetail.getTotalPraiseNum());
+        tap(a.findViewById(R.id.img_zhan));
+        waitFor("like cancelled", () -> !a.articleDetail.isPraise() && marks("praises", 1, "107") == 0);
         assertEquals(null, nextStarted(a));
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telbedor.hmt.AppTestBase;
@@ -35,10 +36,13 @@ import com.telbedor.hmt.views.MultiImageView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +152,12 @@ public class CommunityTest extends AppTestBase {
 
     @Test
     public void browseOpensLoginOnceThenLoadsRefreshesAndPagesOnce() {
+        Set<String> images = ConcurrentHashMap.newKeySet();
+        server.route("GET", "/seed/*", req -> {
+            images.add(req.tail);
+            req.send(404, "text/plain", new byte[0]);
+        });
+        Glide.tearDown();
         a = start(MainActivity.class, null);
         logins();
         a.findViewById(R.id.rb_news).performClick();
@@ -156,6 +166,7 @@ public class CommunityTest extends AppTestBase {
         loginAs("13800000000", "123456");
         EventBus.getDefault().post(new LoginEvent(true));
         waitFor("page 1", () -> count() == 10);
+        waitFor("posters' avatars", () -> images.contains("avatar_wdm_200x200.png") && images.contains("avatar_zgf_200x200.png"));
         menu("发布文字内容");
         assertEquals(PublishCommunityActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         SmartRefreshLayout layout = tab().findViewById(R.id.refreshLayout);
@@ -185,6 +196,7 @@ public class CommunityTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws: decoding the pick needs java.io opened to Robolectric
     public void publishImagePostUploadsAndShowsIt() throws Exception {
         open();
         menu("发布图文内容");

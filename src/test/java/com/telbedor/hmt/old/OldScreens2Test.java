@@ -317,7 +317,7 @@ public class OldScreens2Test extends AppTestBase {
             assertEquals(sites[i], view.getData().getHost());
         }
         UsingHelpActivity h = start(UsingHelpActivity.class, null);
-        assertTrue(text(h).contains("使用帮助") && text(h).contains("六、农户通讯录"));
+        assertTrue(text(h).contains("使用帮助") && text(h).contains("六、农户通讯录") && text(h).contains("18位身份证号码和密码登录"));
         assertFalse(start(ConstantsDtailActivity.class, null).isFinishing());
         PersonlListActivity p = start(PersonlListActivity.class, null);
         assertEquals(0, list(p, R.id.refresh_view_pl).getCount());

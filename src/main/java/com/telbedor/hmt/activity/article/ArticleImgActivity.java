@@ -19,6 +19,7 @@ import com.telbedor.hmt.bean.resp.ArticleDetail;
 import com.telbedor.hmt.net.Http;
 import com.telbedor.hmt.net.ResponseTransformer;
 import com.telbedor.hmt.net.SchedulerProvider;
+import com.telbedor.hmt.utils.Util;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -82,6 +83,9 @@ public class ArticleImgActivity extends ArticleBaseActivity implements ViewPager
         setCommentNum();
         if (articleDetail.isCollect()) {
           imgCollect.setImageResource(R.drawable.btn_collect_hi);
+        }
+        if (articleDetail.isPraise()) {
+          imgZhan.setImageResource(R.drawable.btn_zhan_hi_b);
         }
         articleImgAdapter.setImageClickListener(this);
         cancelDialog();
@@ -176,19 +180,33 @@ public class ArticleImgActivity extends ArticleBaseActivity implements ViewPager
    * target.
    */
   @OnClick(R.id.img_zhan) protected void clickZhan() {
+    PraiseReq praiseReq = new PraiseReq();
     if (articleDetail.isPraise()) {
-      //TODO 取消点赞
-      PraiseReq praiseReq = new PraiseReq();
+      //取消点赞
       praiseReq.setStatus(0);
       praiseReq.setType(1);
       praiseReq.setTypeId(articleId);
     } else {
-      //TODO 点赞
-      PraiseReq praiseReq = new PraiseReq();
+      //点赞
       praiseReq.setStatus(1);
       praiseReq.setType(1);
       praiseReq.setTypeId(articleId);
     }
+    Http.create(context).getRequest().praiseAC(praiseReq)
+      .compose(ResponseTransformer.handleResult(context))
+      .compose(SchedulerProvider.getInstance().applySchedulers())
+      .subscribe(result -> {
+      }, error -> Util.showErrorMessage(context, error), () -> {
+        if (articleDetail.isPraise()) {
+          imgZhan.setImageResource(R.drawable.btn_zhan_ni_b);
+          articleDetail.setPraise(false);
+          articleDetail.setTotalPraiseNum(articleDetail.getTotalPraiseNum() - 1);
+        } else {
+          imgZhan.setImageResource(R.drawable.btn_zhan_hi_b);
+          articleDetail.setPraise(true);
+          articleDetail.setTotalPraiseNum(articleDetail.getTotalPraiseNum() + 1);
+        }
+      });
   }
 
 }

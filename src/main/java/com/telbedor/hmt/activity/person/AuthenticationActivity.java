@@ -128,8 +128,7 @@ public class AuthenticationActivity extends BaseActivity {
         req.setVerifyCodeEms(verificationCode);
         // The type value 2 is sent as is.
         req.setType(2);
-        // Carries whatever the field dialog has accumulated. It may be empty if nothing was
-        // picked.
+        // Carries the field dialog's last pick. It may be empty if nothing was picked.
         req.setFieldCodeList(fieldCodeList);
         Http.create(context).getRequest()
                 .bindAccount(req)
@@ -154,10 +153,10 @@ public class AuthenticationActivity extends BaseActivity {
                 .title("选择领域")
                 .items(fieldInfos)
                 .itemsCallbackMultiChoice(null, (dialog, which, text) -> {
+                    // Each pick replaces the codes of earlier dialog openings.
+                    fieldCodeList.clear();
                     if(which.length>0){
                         for(int i =0;i<which.length;i++){
-                            // Codes are appended, and picks from earlier dialog openings stay in
-                            // the list.
                             fieldCodeList.add(fieldInfoRespList.get(which[i]).getFieldCode());
                         }
                     }else{

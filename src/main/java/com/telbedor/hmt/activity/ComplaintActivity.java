@@ -135,9 +135,9 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 			public void onSuccess(String result) {
 				Log.e("查询投诉信息", "查询投诉信息：" + result);
 				try {
-					datas.clear();
 					JSONObject j = new JSONObject(result);
 					if (j.getString("result").equals("200")) {
+						datas.clear();
 						JSONObject r = j.getJSONObject("Response");
 						JSONArray datas1 = r.getJSONArray("datas");
 						for (int i = 0; i < datas1.length(); i++) {
@@ -155,6 +155,7 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 						Toast.makeText(ComplaintActivity.this, "数据获取异常！", 0).show();
 					}
 				} catch (JSONException e) {
+					mAdapter.notifyDataSetChanged();
 					e.printStackTrace();
 				}
 			}
@@ -188,7 +189,11 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 					JSONObject j = new JSONObject(result);
 					if (j.getString("result").equals("200")) {
 						JSONObject r = j.getJSONObject("Response");
-						r.getBoolean("success");
+						if (!r.getBoolean("success")) {
+							Toast.makeText(ComplaintActivity.this, r.getString("msg"), Toast.LENGTH_SHORT).show();
+							mEditTextContent.setText(contString);
+							getData();
+						}
 					} else {
 						Toast.makeText(ComplaintActivity.this, "发送异常！", 0).show();
 					}

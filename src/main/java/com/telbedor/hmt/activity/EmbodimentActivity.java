@@ -145,6 +145,9 @@ public class EmbodimentActivity extends Activity implements OnClickListener, OnP
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Toast.makeText(EmbodimentActivity.this, "网络错误，请检查你的网络设置", Toast.LENGTH_LONG).show();
+				if (pageCon > 1 && pageCon == EmbodimentActivity.this.pageCon) {
+					EmbodimentActivity.this.pageCon--;
+				}
 			}
 
 			@Override

@@ -38,7 +38,7 @@ public class EmbodimentDtailActivity extends Activity implements OnClickListener
 		setContentView(R.layout.activity_embodiment_detail);
 		ExitApplication.getInstance().addActivity(this);
 		planId = getIntent().getStringExtra("planId");
-		Log.e("#####", planId);
+		Log.e("#####", "" + planId);
 
 		initView();
 		getData();

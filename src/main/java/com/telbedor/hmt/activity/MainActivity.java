@@ -40,11 +40,22 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         mFragments = new Fragment[]{new MainHomeFragment(), new MainCommunityFragment(), new MainAccountInfoFragment()};
+        // After a recreate the fragment manager has already put back the tabs it had; those are
+        // used in place of new ones, so no tab is added twice.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < mFragments.length; i++) {
+                if (mFragments[i].getClass() == fragment.getClass()) {
+                    mFragments[i] = fragment;
+                }
+            }
+        }
         // Only the home fragment is added up front; the others are added the first time their tab
         // is selected.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_content, mFragments[0])
-                .commit();
+        if (!mFragments[0].isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_content, mFragments[0])
+                    .commit();
+        }
         mRgBottomMenu.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_home:

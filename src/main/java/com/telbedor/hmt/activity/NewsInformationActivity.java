@@ -179,7 +179,9 @@ public class NewsInformationActivity extends Activity implements
 		for (ImageView imageView : mIndicator) {
 			imageView.setImageResource(R.drawable.dot_normal);
 		}
-		mIndicator[position].setImageResource(R.drawable.dot_focused);
+		if (position < mIndicator.length) {
+			mIndicator[position].setImageResource(R.drawable.dot_focused);
+		}
 
 		Log.e("新闻轮播图mTitle", "新闻轮播图mTitle：" + news.get(position).getNewsTitle());
 		mTitle.setText(news.get(position).getNewsTitle());
@@ -466,6 +468,9 @@ public class NewsInformationActivity extends Activity implements
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Toast.makeText(NewsInformationActivity.this, "网络错误，请检查你的网络设置",
 						Toast.LENGTH_LONG).show();
+				if (pageCon > 1 && pageCon == NewsInformationActivity.this.pageCon) {
+					NewsInformationActivity.this.pageCon--;
+				}
 			}
 
 			@Override

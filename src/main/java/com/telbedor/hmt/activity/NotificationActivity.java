@@ -137,6 +137,9 @@ public class NotificationActivity extends Activity implements View.OnClickListen
                         }
                     } else {
                         Toast.makeText(NotificationActivity.this, "获取信息列表异常！", Toast.LENGTH_SHORT).show();
+                        if (pageCon > 1 && pageCon == NotificationActivity.this.pageCon) {
+                            NotificationActivity.this.pageCon--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -146,6 +149,9 @@ public class NotificationActivity extends Activity implements View.OnClickListen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(NotificationActivity.this, "网络错误，请检查你的网络设置", Toast.LENGTH_LONG).show();
+                if (pageCon > 1 && pageCon == NotificationActivity.this.pageCon) {
+                    NotificationActivity.this.pageCon--;
+                }
             }
 
             @Override

@@ -237,7 +237,7 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
             case 0:
                 ll_personalInfo.setVisibility(View.VISIBLE);
                 personal_name.setText(name);
-                personal_idNumber.setText(idNumber.substring(0, 6) + "*********" + idNumber.substring(idNumber.length() - 4, idNumber.length()));
+                personal_idNumber.setText(idNumber.length() < 10 ? idNumber : idNumber.substring(0, 6) + "*********" + idNumber.substring(idNumber.length() - 4, idNumber.length()));
                 tv_adress.setText(adress_user);
                 mobile.setText(phoneNumber);
                 back_no.setText(cardNumber);

@@ -178,6 +178,9 @@ public class PersonalSeaListActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mode == Mode.UP) {
+                    mIndex--;
+                }
                 Toast.makeText(PersonalSeaListActivity.this, "网络错误，请检查你的网络设置", Toast.LENGTH_LONG).show();
             }
 

@@ -95,7 +95,7 @@ public class PersonlListActivity extends Activity implements View.OnClickListene
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
                 getData(Mode.UP);
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.loadmoreFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 500);
     }

@@ -52,7 +52,7 @@ public class PlanDtailActivity extends Activity implements OnClickListener {
 		ExitApplication.getInstance().addActivity(this);
 
 		scheduleId = getIntent().getStringExtra("scheduleId");
-		Log.e("S#######", scheduleId);
+		Log.e("S#######", "" + scheduleId);
 
 		initView();
 

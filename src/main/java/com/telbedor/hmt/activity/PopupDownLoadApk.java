@@ -76,6 +76,9 @@ public class PopupDownLoadApk extends PopupWindow {
 		});
 		cancels.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (handler != null) {
+					handler.cancel();
+				}
 				dismiss();
 			}
 		});

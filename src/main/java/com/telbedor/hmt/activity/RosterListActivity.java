@@ -162,6 +162,9 @@ public class RosterListActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mode == Mode.UP) {
+                    pageNo--;
+                }
                 //若出错提示网络错误请重试
                 Toast.makeText(RosterListActivity.this, "网络错误，请检查你的网络设置", Toast.LENGTH_LONG).show();
             }

@@ -141,7 +141,7 @@ public class RosterListDetailActivity extends Activity implements View.OnClickLi
             linearLayout.addView(tValue);
             linearLayout_detail.addView(linearLayout);
             linearLayout_detail.addView(textView);
-            if(data.get(i).getName().equals("身份证号")){
+            if(data.get(i).getName().equals("身份证号") && data.get(i).getValue().length() >= 6){
                 tName.setText(data.get(i).getName() + ":");
                 tValue.setText(data.get(i).getValue().substring(0,6) +"********" + data.get(i).getValue().substring(data.get(i).getValue().length()-4,data.get(i).getValue().length()));
             }else{

@@ -40,7 +40,7 @@ public class RuleDtailActivity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.activity_rule_detail);
 		ExitApplication.getInstance().addActivity(this);
 		detailsId = getIntent().getStringExtra("detailsId");
-		Log.e("D#######", detailsId);
+		Log.e("D#######", "" + detailsId);
 		initView();
 		getData();
 	}
@@ -101,7 +101,7 @@ public class RuleDtailActivity extends Activity implements View.OnClickListener 
 						JSONObject data = response.getJSONObject("data");
 						String areaName = data.getString("areaName");
 						String details="暂无数据";
-								if(data.getString("details") != null){
+								if(!data.isNull("details")){
 								details = data.getString("details");
 								}
 						String directorOrgan = data.getString("directorOrgan");
@@ -122,6 +122,7 @@ public class RuleDtailActivity extends Activity implements View.OnClickListener 
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				fl_isLoading.setVisibility(View.GONE);
 				Toast.makeText(RuleDtailActivity.this, "网络错误，请检查你的网络设置", Toast.LENGTH_LONG)
 						.show();
 			}

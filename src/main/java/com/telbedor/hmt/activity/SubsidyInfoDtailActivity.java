@@ -215,7 +215,6 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pdFfiles.clear();
                 getData();
                 pullToRefreshLayout.refreshFinish(0);
             }
@@ -227,7 +226,6 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pdFfiles.clear();
                 getData();
                 pullToRefreshLayout.loadmoreFinish(0);
             }
@@ -304,6 +302,7 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
                         Log.e("activity", "array==wwwwwwwwwwwwwwwwwww");
                         array = jsonArray.getJSONObject(0).getJSONArray("filePath");
                         Log.e("activity", "array==" + array);
+                        pdFfiles.clear();
                         if (array.length() > 0 && array != null) {
                             for (int i = 0; i < array.length(); i++) {
                                 PDFfile pdf = new PDFfile();
@@ -361,6 +360,7 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                fl_isLoading.setVisibility(View.GONE);
                 Toast.makeText(SubsidyInfoDtailActivity.this, "网络错误，请检查你的网络设置", Toast.LENGTH_LONG).show();
             }
 

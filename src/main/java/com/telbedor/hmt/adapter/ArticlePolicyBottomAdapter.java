@@ -106,12 +106,14 @@ public class ArticlePolicyBottomAdapter extends RecyclerView.Adapter<ArticlePoli
                 context.startActivity(intent);
 
             });
-            // With a null article list no nested adapter is set, and the inner view is left as it
-            // was.
+            // With a null article list the inner view is emptied, so a reused holder does not keep
+            // another section's articles.
             if (articlePolicy.getList() != null) {
               ArticleAdapter articleAdapter = new ArticleAdapter(context,articlePolicy.getList());
 
                 Util.setRecyclerViewAdater(context,articleAdapter,recyclerView);
+            } else {
+                recyclerView.setAdapter(null);
             }
 
         }

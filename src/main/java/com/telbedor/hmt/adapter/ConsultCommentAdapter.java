@@ -89,9 +89,13 @@ public class ConsultCommentAdapter extends RecyclerView.Adapter<ConsultCommentAd
         }
 
         public void setItem(ConsultComment comment){
-            // TextUtils.isEmpty covers both null and "", and in either case no load is started.
+            // TextUtils.isEmpty covers both null and "". In either case no load is started, and a
+            // reused row drops the previous comment's load and shows the default avatar.
             if(!TextUtils.isEmpty(comment.getOwnerUserPhoto())){
                 GlideApp.with(context).load(comment.getOwnerUserPhoto()).placeholder(R.drawable.default_avatar).apply(RequestOptions.circleCropTransform()).into(imgCommentIcon);
+            }else {
+                GlideApp.with(context).clear(imgCommentIcon);
+                imgCommentIcon.setImageResource(R.drawable.default_avatar);
             }
             tvCommentNickname.setText(comment.getOwnerUserName());
             tvCommentTime.setText(DateUtil.format(comment.getAddDate()));

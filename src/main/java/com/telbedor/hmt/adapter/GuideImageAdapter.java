@@ -68,9 +68,9 @@ public class GuideImageAdapter extends PagerAdapter implements View.OnClickListe
             if (position == imageList.size() - 1) {
                 view.setOnClickListener(this);
             }
-            // destroyItem looks pages up by position in imageViews, so each view is stored at its
-            // own position.
-            imageViews.add(position, view);
+            // Pages are made and dropped in any order, so imageViews holds the live pages and
+            // destroyItem works on the page it is given.
+            imageViews.add(view);
         }
         container.addView(view);
         return view;
@@ -83,9 +83,10 @@ public class GuideImageAdapter extends PagerAdapter implements View.OnClickListe
         } else {
             // Clearing both the bitmap and the drawable drops the loaded image before the view
             // leaves the container.
-            imageViews.get(position).setImageBitmap(null);
-            imageViews.get(position).setImageDrawable(null);
-            container.removeView(imageViews.get(position));
+            ((ImageView) object).setImageBitmap(null);
+            ((ImageView) object).setImageDrawable(null);
+            container.removeView((View) object);
+            imageViews.remove(object);
         }
     }
 

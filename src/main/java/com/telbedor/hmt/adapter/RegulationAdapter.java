@@ -29,11 +29,18 @@ public class RegulationAdapter  extends BaseQuickAdapter<RegulationItemResp, Bas
             helper.setTextColor(R.id.tv_regulation_content, Color.parseColor("#FF9600"));
             helper.setTextColor(R.id.tv_regulation_time, Color.parseColor("#FF9600"));
             helper.setImageResource(R.id.iv_regulation_status, R.drawable.latest_state);
+        } else {
+            helper.setVisible(R.id.v_regulation_status_line, false);
+            helper.setTextColor(R.id.tv_regulation_content, Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_regulation_time, Color.parseColor("#999999"));
+            helper.setImageResource(R.id.iv_regulation_status, 0);
         }
 
         // The last row hides the vertical connector so the timeline ends there.
         if (helper.getLayoutPosition() == mData.size() - 1) {
             helper.setVisible(R.id.v_regulation_vertical_line, false);
+        } else {
+            helper.setVisible(R.id.v_regulation_vertical_line, true);
         }
         helper.setText(R.id.tv_regulation_content, item.getName());
         // addDate must be a numeric millisecond string. Long.valueOf throws on null or non-numeric

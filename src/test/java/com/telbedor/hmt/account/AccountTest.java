@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -56,6 +57,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import server.Server;
 
 /** Issue 3: the account jobs (login, logout, reset, identity, mobile, profile, QR and sharing, feedback, settings, mine tab). */
 public class AccountTest extends AppTestBase {
@@ -299,6 +303,53 @@ public class AccountTest extends AppTestBase {
         assertEquals("张老汉", row("1").get("realName").getAsString()); // an empty nickname keeps the name
         try (InputStream s = new URL(photo).openStream()) {
             assertArrayEquals(bytes, s.readAllBytes());
+        }
+    }
+
+    @Test
+    public void editRowsAskForLoginUploadErrorEndsTheSaveAndMineTabClosedEarly() throws Exception {
+        loginAs("13800000000", "123456");
+        int port = server.port();
+        server.stop(); // no network when the screen opens: no upload token
+        EditAccountInfoActivity a = start(EditAccountInfoActivity.class, new Intent().putExtra("accountInfo", account()));
+        tap(a, R.id.re_mobile);
+        assertEquals(VerifyMobileActivity.class.getName(), started(a));
+        tap(a, R.id.re_pwd);
+        assertEquals(VerifyMobileActivity.class.getName(), started(a));
+        SharedPreferencesUtil.remove(context(), Key.TOKEN); // logged out meanwhile
+        tap(a, R.id.re_mobile);
+        assertEquals(LoginActivity.class.getName(), started(a));
+        tap(a, R.id.re_pwd);
+        assertEquals(LoginActivity.class.getName(), started(a));
+
+        tap(a, R.id.re_avatar);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("pick", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        tap(a, R.id.btn_update_info);
+        waitFor("upload error", () -> "头像上传错误".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertEquals(d == ShadowDialog.getLatestDialog(), d.isShowing()); // "保存中" is closed
+        }
+
+        server = Server.start(port);
+        loginAs("13800000000", "123456");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor("home", () -> text(main.get()).contains("张建国先生,你好"));
+            main.get().findViewById(R.id.rb_person).performClick();
+            main.get().getSupportFragmentManager().executePendingTransactions(); // the account is asked for
+            main.pause().stop().destroy();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telbedor.hmt.AppTestBase;
@@ -29,15 +31,20 @@ import com.telbedor.hmt.activity.MainActivity;
 import com.telbedor.hmt.activity.article.*;
 import com.telbedor.hmt.activity.other.SearchActivity;
 import com.telbedor.hmt.activity.other.WebActivity;
+import com.telbedor.hmt.bean.resp.ArticleComment;
 import com.telbedor.hmt.fragments.main.MainNewsFragment;
+import com.telbedor.hmt.fragments.news.NewsFragment;
 import com.telbedor.hmt.utils.SharedPreferencesUtil;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
 
 /** Issue 4: article lists, details, comments, collections, likes, history, search and web page. */
 public class ArticleTest extends AppTestBase {
@@ -111,6 +118,26 @@ public class ArticleTest extends AppTestBase {
     /** n articles titled title0.. (of the type and topic), a month old. */
     private void addArticles(int n, String title, String type, String topic) {
         add("articles", n, 30, "{id:'9#',channel:1,style:0,title:'" + title + "#',source:'测试局',types:['" + type + "'],topics:['" + topic + "']}");
+    }
+
+    /** Runs the action with the server stopped (a network error), then starts a new one (seed data) on its port. */
+    private <T> T offline(Supplier<T> action) throws Exception {
+        int port = server.port();
+        server.stop();
+        T t = action.get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+        server = Server.start(port);
+        return t;
+    }
+
+    /** Loads more at the end of the list (by a pull up when it is empty) and waits till the loading has ended. */
+    private void more(Activity a, int layout) {
+        ((RecyclerView) a.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
+        drag(a.findViewById(layout), -150);
+        waitFor("loaded", () -> !text(a).contains("正在加载"));
     }
 
     /** Account 1's praise or collect marks on that article (type 1) or comment (type 2). */
@@ -195,6 +222,19 @@ public class ArticleTest extends AppTestBase {
         waitFor("history", () -> SharedPreferencesUtil.getStringData(context(), SharedPreferencesUtil.Key.ARTICLE_HISTORY).contains("101"));
         ArticleHistoryActivity h = start(ArticleHistoryActivity.class, null);
         assertTrue(text(h).startsWith("历史\n清空\n" + GDLB + "\n"));
+    }
+
+    @Test
+    public void detailTapsBeforeTheDetailHasLoadedDoNothing() {
+        loginAs("13800000000", "123456");
+        server.stop();
+        ArticleActivity a = start(ArticleActivity.class, new Intent().putExtra("articleId", "101"));
+        tap(a.findViewById(R.id.img_collect));
+        tap(a.findViewById(R.id.btn_share));
+        tap(a.findViewById(R.id.img_zhan));
+        OpenArticleActivity o = start(OpenArticleActivity.class, new Intent().putExtra("articleId", "114"));
+        tap(o.findViewById(R.id.tv_zhan));
+        assertEquals(null, nextStarted(a));
     }
 
     @Test
@@ -295,7 +335,18 @@ public class ArticleTest extends AppTestBase {
         ArticleCollectActivity a = start(ArticleCollectActivity.class, null);
         waitFor("list", () -> count(a, R.id.recyclerView) == 10);
         tap(a.findViewById(R.id.nav_right_text));
+        tap(row(a, "收藏9"));
+        // Leaving the edit mode drops the choice; a refresh keeps the mode, with nothing chosen.
+        tap(a.findViewById(R.id.nav_right_text));
+        tap(a.findViewById(R.id.nav_right_text));
+        tap(row(a, "收藏10"));
+        assertTrue(text(a).contains("已选择:\n1\n"));
+        RecyclerView.Adapter<?> shown = ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        drag(a.findViewById(R.id.xRefreshLayout), 150);
+        waitFor("refreshed", () -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter() != shown);
+        frames();
         tap(row(a, "收藏11"));
+        assertEquals(null, nextStarted(a));
         ((RecyclerView) a.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
         waitFor("more", () -> count(a, R.id.recyclerView) == 13);
         // Loading more keeps the edit mode.
@@ -304,16 +355,117 @@ public class ArticleTest extends AppTestBase {
         confirm();
         waitFor("cancelled", () -> count(a, R.id.recyclerView) == 12);
         assertEquals(0, marks("collects", 1, "911"));
+        assertEquals(2, marks("collects", 1, "910") + marks("collects", 1, "99"));
 
         ArticlePraiceActivity p = start(ArticlePraiceActivity.class, null);
         waitFor("likes", () -> text(p).contains("种粮农民一次性补贴发放工作启动"));
         tap(p.findViewById(R.id.nav_right_text));
         tap(p.findViewById(R.id.select_all));
+        tap(p.findViewById(R.id.nav_right_text));
+        tap(p.findViewById(R.id.nav_right_text));
+        tap(row(p, "种粮农民一次性补贴发放工作启动"));
+        assertTrue(text(p).contains("已选择:\n1\n"));
         tap(p.findViewById(R.id.btn_delete));
         confirm();
         waitFor("cancelled", () -> count(p, R.id.recyclerView) == 0);
         assertEquals(0, marks("praises", 1, "105"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listsLoadTheMissedPageAfterANetworkError() throws Exception {
+        Runnable comments = () -> add("articleComments", 12, 0, "{commentId:'c#',articleId:'101',accountId:'3',content:'评论'}");
+        comments.run();
+        ArticleActivity a = start(ArticleActivity.class, new Intent().putExtra("articleId", "101"));
+        WebView web = a.findViewById(R.id.web_view);
+        waitFor("page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        waitFor("comments", () -> count(a, R.id.rv_comment) == 10);
+        NestedScrollView article = a.findViewById(R.id.nestedScrollView);
+        offline(() -> {
+            article.scrollTo(0, 100000);
+            drag(a.findViewById(R.id.xrefreshLayout), -150);
+            return a;
+        });
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络"));
+        comments.run();
+        article.scrollTo(0, 100000);
+        drag(a.findViewById(R.id.xrefreshLayout), -150);
+        waitFor("more comments", () -> count(a, R.id.rv_comment) == 14);
+
+        // A first page that failed is loaded by the pull up that follows; a failed next page by the next one.
+        Runnable collects = () -> {
+            loginAs("13800000000", "123456");
+            addArticles(12, "收藏", "-", "-");
+            add("collects", 12, 0, "{typeId:'9#',accountId:'1',type:1}");
+        };
+        loginAs("13800000000", "123456");
+        ArticleCollectActivity c = offline(() -> start(ArticleCollectActivity.class, null));
+        collects.run();
+        more(c, R.id.xRefreshLayout);
+        waitFor("first page", () -> count(c, R.id.recyclerView) == 10);
+        offline(() -> {
+            more(c, R.id.xRefreshLayout);
+            return c;
+        });
+        collects.run();
+        more(c, R.id.xRefreshLayout);
+        waitFor("second page", () -> count(c, R.id.recyclerView) == 13);
+
+        ArticlePraiceActivity p = offline(() -> start(ArticlePraiceActivity.class, null));
+        loginAs("13800000000", "123456");
+        more(p, R.id.xRefreshLayout);
+        waitFor("likes", () -> count(p, R.id.recyclerView) == 1);
+
+        ArticleTopicActivity t = offline(() -> start(ArticleTopicActivity.class, new Intent().putExtra("articleId", "ps1").putExtra("name", "政策文件")));
+        more(t, R.id.xRefreshLayout);
+        waitFor("topic", () -> count(t, R.id.recyclerView) == 2);
+
+        Runnable notices = () -> add("articles", 12, 30, "{id:'8#',channel:7,style:0,title:'公示#',source:'村委会'}");
+        notices.run();
+        OpenArticleListActivity l = start(OpenArticleListActivity.class, null);
+        waitFor("notices", () -> count(l, R.id.recyclerView) == 10);
+        offline(() -> {
+            more(l, R.id.xRefreshLayout);
+            return l;
+        });
+        notices.run();
+        more(l, R.id.xRefreshLayout);
+        waitFor("all notices", () -> count(l, R.id.recyclerView) == 16);
+
+        Runnable replies = () -> add("articleReplies", 12, 0, "{id:'7#',commentId:'502',articleId:'101',accountId:'3',content:'回复',replyType:1,targetUserId:'4'}");
+        replies.run();
+        ArticleComment comment = new Gson().fromJson("{commentId:'502',articleId:'101',ownerUserId:'4',content:'" + ASK + "'}", ArticleComment.class);
+        ReplyActivity r = start(ReplyActivity.class, new Intent().putExtra("comment", comment));
+        waitFor("replies", () -> count(r, R.id.recyclerView) == 10);
+        offline(() -> {
+            more(r, R.id.xRefreshLayout);
+            return r;
+        });
+        replies.run();
+        more(r, R.id.xRefreshLayout);
+        waitFor("all replies", () -> count(r, R.id.recyclerView) == 13);
+
+        Runnable jobs = () -> addArticles(12, "招聘", "zpxx", "-");
+        FragmentActivity h = start(FragmentActivity.class, null);
+        NewsFragment news = new NewsFragment();
+        Bundle args = new Bundle();
+        args.putString("typeName", "zpxx");
+        news.setArguments(args);
+        offline(() -> {
+            h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+            return h;
+        });
+        jobs.run();
+        more(h, R.id.refreshLayout);
+        waitFor("first jobs", () -> count(h, R.id.recyclerView) == 10);
+        offline(() -> {
+            more(h, R.id.refreshLayout);
+            return h;
+        });
+        jobs.run();
+        more(h, R.id.refreshLayout);
+        waitFor("all jobs", () -> count(h, R.id.recyclerView) == 13);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
 
 /** Issue 5: the community tab (posts, publishing, likes, comments, deleting, images). */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -151,7 +154,7 @@ public class CommunityTest extends AppTestBase {
     }
 
     @Test
-    public void browseOpensLoginOnceThenLoadsRefreshesAndPagesOnce() {
+    public void browseOpensLoginOnceThenLoadsRefreshesAndPagesOnce() throws Exception {
         Set<String> images = ConcurrentHashMap.newKeySet();
         server.route("GET", "/seed/*", req -> {
             images.add(req.tail);
@@ -174,6 +177,13 @@ public class CommunityTest extends AppTestBase {
         layout.autoRefresh();
         waitFor("refreshed", () -> list().getAdapter() != first);
         assertEquals(10, count());
+        int port = server.port();
+        server.stop();
+        list().scrollBy(0, 100000);
+        waitFor("page 2 failed", () -> text(a).contains("加载失败"));
+        server = Server.start(port);
+        loginAs("13800000000", "123456");
+        list().scrollBy(0, -100);
         list().scrollBy(0, 100000);
         waitFor("page 2", () -> text(a).contains("加载完成"));
         assertEquals(12, count());
@@ -251,6 +261,15 @@ public class CommunityTest extends AppTestBase {
         ((EditText) tab().findViewById(R.id.circleEt)).setText("好的");
         tab().findViewById(R.id.sendIv).performClick();
         waitFor("reply", () -> comments(0).endsWith("张建国 回复 王德明: 好的\n"));
+
+        popup(1, "评论"); // the list is touched before the answer arrives
+        ((EditText) tab().findViewById(R.id.circleEt)).setText("再来一条");
+        tab().findViewById(R.id.sendIv).performClick();
+        for (int y = 600; y >= 200; y -= 200) { // a drag on the list
+            list().dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 600 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertEquals(View.GONE, bar.getVisibility());
+        waitFor("second comment", () -> comments(1).endsWith("张建国: 再来一条\n"));
     }
 
     @Test

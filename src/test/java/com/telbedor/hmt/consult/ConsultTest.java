@@ -6,20 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -43,18 +50,25 @@ import com.telbedor.hmt.utils.SharedPreferencesUtil.Key;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import server.Server;
 
 /** Issue 6: consultations, complaints and expert questions. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -123,12 +137,16 @@ public class ConsultTest extends AppTestBase {
     }
 
     private void pick(Activity a, int id, String mime, File... files) {
+        pick(a, id, mime, Arrays.stream(files).map(Uri::fromFile).toArray(Uri[]::new));
+    }
+
+    private void pick(Activity a, int id, String mime, Uri... uris) {
         a.findViewById(id).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT + mime, picker.intent.getAction() + picker.intent.getType());
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        ClipData clip = ClipData.newRawUri("", uris[0]);
+        for (int i = 1; i < uris.length; i++) {
+            clip.addItem(new ClipData.Item(uris[i]));
         }
         Intent data = new Intent();
         data.setClipData(clip);
@@ -160,6 +178,23 @@ public class ConsultTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         idle();
         return host;
+    }
+
+    /** A gallery picture of the given size (a content:// address: the picker copies it into its cache). */
+    private Uri gallery(String name, int size) throws Exception {
+        File f = new File(context().getExternalFilesDir("Download"), name);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), Arrays.copyOf(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, size));
+        return FileProvider.getUriForFile(context(), "com.telbedor.hmt.fileprovider", f);
+    }
+
+    /** Adds n copies of the row with this id (a restarted server has only its seed). */
+    private void copies(String table, String id, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject c = server.find(table, "id", id).deepCopy();
+            c.addProperty("id", "9" + i);
+            server.table(table).add(c);
+        }
     }
 
     private JsonObject lastConsult() {
@@ -310,6 +345,18 @@ public class ConsultTest extends AppTestBase {
         waitFor("comment on top", () -> comments.getAdapter().getItemCount() == 12);
         idle();
         assertTrue(texts(comments.getChildAt(0)).contains("追了尿素，好多了"));
+
+        // A commenter without a photo: the top row, reused from one that showed a photo, shows the default avatar.
+        waitFor("photos", () -> all(comments).stream().noneMatch(v -> v.getId() == R.id.img_comment_icon
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.default_avatar));
+        loginAs("13900000000", "123456");
+        type(a, R.id.edit_comment, "我家也是");
+        click(a, R.id.btn_submit_comment);
+        waitFor("second comment on top", () -> comments.getAdapter().getItemCount() == 13);
+        idle();
+        assertTrue(texts(comments.getChildAt(0)).contains("用户0000"));
+        ImageView icon = comments.getChildAt(0).findViewById(R.id.img_comment_icon);
+        assertEquals(R.drawable.default_avatar, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -319,7 +366,10 @@ public class ConsultTest extends AppTestBase {
         c.addProperty("voiceUrl", voice);
         c.addProperty("videoUrl", "http://files.hmt.example/up/field.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.parse(voice)), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        ConsultDetailActivity a = start(ConsultDetailActivity.class, new Intent().putExtra("netId", "202"));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(p));
+        ActivityController<ConsultDetailActivity> screen = Robolectric.buildActivity(ConsultDetailActivity.class, new Intent().putExtra("netId", "202")).setup();
+        ConsultDetailActivity a = screen.get();
         waitFor("detail", () -> text(a).contains("正在处理中"));
         click(a, R.id.tv_open_media);
         click(a, R.id.rl_in_progress);
@@ -331,6 +381,72 @@ public class ConsultTest extends AppTestBase {
         click(a, R.id.img_video_play);
         Intent view = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW + " http://files.hmt.example/up/field.mp4", view.getAction() + " " + view.getDataString());
+        // Leaving the screen frees the player.
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    }
+
+    @Test
+    public void voiceTapDuringPreparingThenResumeThenBrokenStream() {
+        String voice = "http://files.hmt.example/up/voice.mp3";
+        server.find("consults", "id", "202").addProperty("voiceUrl", voice);
+        // Preparing takes 1 s; the stream breaks 10 s into the clip.
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(30000, 1000);
+        info.scheduleErrorAtOffset(10000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), Uri.parse(voice)), info);
+        List<MediaPlayer> players = new ArrayList<>();
+        // A call the real player refuses in its state fails the test.
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> {
+            players.add(p);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
+        ConsultDetailActivity a = start(ConsultDetailActivity.class, new Intent().putExtra("netId", "202"));
+        waitFor("detail", () -> text(a).contains("正在处理中"));
+        click(a, R.id.tv_open_media);
+        ProgressBar bar = a.findViewById(R.id.audio_progressbar);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        click(a, R.id.rl_in_progress);
+        click(a, R.id.rl_in_progress);
+        assertTrue(text(a).contains("播放录音"));
+        click(a, R.id.rl_in_progress);
+        looper.idleFor(Duration.ofSeconds(3));
+        assertTrue(bar.getProgress() > 0);
+        click(a, R.id.rl_in_progress);
+        assertEquals(0, bar.getProgress());
+        click(a, R.id.rl_in_progress);
+        looper.idleFor(Duration.ofSeconds(2));
+        assertTrue(bar.getProgress() > 0);
+        looper.idleFor(Duration.ofSeconds(10));
+        assertTrue(text(a).contains("播放录音"));
+        click(a, R.id.rl_in_progress);
+        looper.idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(players.size() - 1)).getState());
+    }
+
+    @Test
+    public void detailRefusedOrPageFailedThenTheUserGoesOn() throws Exception {
+        // Not open to others: the detail is refused, then the user pulls up and sends a comment.
+        loginAs("13700000000", "123456");
+        ConsultDetailActivity refused = start(ConsultDetailActivity.class, new Intent().putExtra("netId", "203"));
+        dragUp(refused.findViewById(R.id.xrefreshLayout));
+        waitFor("refused again", () -> !text(refused).contains("正在加载"));
+        type(refused, R.id.edit_comment, "请公开");
+        click(refused, R.id.btn_submit_comment);
+        assertEquals("请公开", ((EditText) refused.findViewById(R.id.edit_comment)).getText().toString());
+
+        // Page 2 fails on a network error; the next pull asks for page 2 again.
+        copies("consultComments", "701", 10);
+        ConsultDetailActivity a = start(ConsultDetailActivity.class, new Intent().putExtra("netId", "201"));
+        RecyclerView comments = a.findViewById(R.id.rv_comment);
+        waitFor("page 1", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 10);
+        int port = server.port();
+        server.stop();
+        dragUp(a.findViewById(R.id.xrefreshLayout));
+        waitFor("page 2 failed", () -> !text(a).contains("正在加载"));
+        server = Server.start(port);
+        copies("consultComments", "701", 10);
+        dragUp(a.findViewById(R.id.xrefreshLayout));
+        waitFor("page 2", () -> comments.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -355,5 +471,63 @@ public class ConsultTest extends AppTestBase {
         assertTrue(text(host2).contains("咨询\n投诉"));
         ConsultListFragment consults = find(host2, ConsultListFragment.class, 1, false);
         waitFor("consults", () -> rows(consults) == 2);
+    }
+
+    @Test
+    public void complaintListAfterARefusedFirstLoadAndAFailedPage() throws Exception {
+        ComplainListFragment list = new ComplainListFragment();
+        FragmentActivity host = host(list);
+        waitFor("login asked", () -> nextStarted(host) != null);
+        loginAs("13800000000", "123456");
+        copies("consults", "204", 21);
+        View refresh = list.getView().findViewById(R.id.xRefreshLayout);
+        dragUp(refresh);
+        waitFor("page 1", () -> rows(list) == 10);
+        int port = server.port();
+        server.stop();
+        dragUp(refresh);
+        waitFor("page 2 failed", () -> !texts(list.getView()).contains("正在加载"));
+        server = Server.start(port);
+        loginAs("13800000000", "123456");
+        copies("consults", "204", 21);
+        dragUp(refresh);
+        waitFor("page 2", () -> rows(list) == 20);
+    }
+
+    @Test
+    public void consultListShowsAFailedLoadAndPagesOnAfterAFailedPage() throws Exception {
+        int port = server.port();
+        server.stop();
+        ConsultActivity a = start(ConsultActivity.class, null);
+        ConsultListFragment consults = find(a, ConsultListFragment.class, 1, false);
+        waitFor("error", () -> texts(consults.getView()).contains("加载失败\n重试"));
+        server = Server.start(port);
+        copies("consults", "201", 21);
+        all(consults.getView()).stream().filter(v -> v instanceof Button && "重试".equals(((Button) v).getText().toString())).findFirst().get().performClick();
+        waitFor("page 1", () -> rows(consults) == 10);
+        server.stop();
+        View refresh = consults.getView().findViewById(R.id.smartRefreshLayout);
+        dragUp(refresh);
+        waitFor("page 2 failed", () -> texts(consults.getView()).contains("加载失败"));
+        server = Server.start(port);
+        copies("consults", "201", 21);
+        dragUp(refresh);
+        waitFor("page 2", () -> rows(consults) == 20);
+    }
+
+    @Test
+    public void failedImageUploadKeepsTheOtherPicksForAnotherTry() throws Exception {
+        loginAs("13800000000", "123456");
+        ConsultSubActivity a = start(ConsultSubActivity.class, new Intent().putExtra("type", 3).putExtra("title", "投诉"));
+        pick(a, R.id.ib_submit_image, "image/*", gallery("road.png", 7), gallery("empty.png", 0));
+        click(a, R.id.btn_politics_submit);
+        Dialog sending = ShadowDialog.getLatestDialog();
+        waitFor("upload failed", () -> !sending.isShowing());
+        assertFalse(a.isFinishing());
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_remove).performClick();
+        click(a, R.id.btn_politics_submit);
+        waitFor("sent", a::isFinishing);
+        assertEquals(1, lastConsult().getAsJsonArray("imgUrlList").size());
     }
 }

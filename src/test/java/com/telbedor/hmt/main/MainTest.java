@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Server;
@@ -166,5 +168,29 @@ public class MainTest extends AppTestBase {
         waitFor("second check", () -> checks.get() == 2);
         idle();
         assertEquals(d, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backOnSplashOpensNothingAndRecreatedMainKeepsOneOfEachTab() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNull(nextStarted(splash.get()));
+
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(c.get(), R.id.rb_person);
+        c.recreate();
+        idle();
+        MainActivity a = c.get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainHomeFragment).count());
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainAccountInfoFragment).count());
+        assertTrue(tab(a, MainAccountInfoFragment.class).isVisible());
+        assertTrue(tab(a, MainHomeFragment.class).isHidden());
+        click(a, R.id.rb_home);
+        assertTrue(tab(a, MainHomeFragment.class).isVisible());
+        assertTrue(tab(a, MainAccountInfoFragment.class).isHidden());
+        c.pause().stop().destroy();
     }
 }

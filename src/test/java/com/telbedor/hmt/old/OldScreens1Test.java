@@ -164,6 +164,12 @@ public class OldScreens1Test extends AppTestBase {
         waitFor("saved", a::isFinishing);
         assertEquals("13900000001", farmer("1", "phone"));
         assertEquals("13900000001", prefs().getString("number", ""));
+
+        // a farmer whose record has no ID number
+        server.find("farmers", "farmerInfoId", "2").addProperty("idNumber", "");
+        PersonalInfoActivity b = start(PersonalInfoActivity.class, new Intent().putExtra("farmerInfoId", "2"));
+        waitFor("info without ID number", () -> b.findViewById(R.id.ll_personalInfo).isShown());
+        assertTrue(text(b).contains("李秀英"));
     }
 
     /** Drags the pull-to-refresh layout by dy pixels (positive pulls down). */

@@ -57,6 +57,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Server;
+
 /** Issue 9: the older subsidy, roster, filing, price, contacts, complaint and link screens against the older backend. */
 public class OldScreens2Test extends AppTestBase {
 
@@ -187,6 +189,9 @@ public class OldScreens2Test extends AppTestBase {
         RosterListDetailActivity one = start(RosterListDetailActivity.class, own[0]);
         waitFor("person", () -> text(one).contains("620101********0036"));
         assertTrue(text(one).contains("张建民") && text(one).contains("3600"));
+        server.find("oldRosters", "id", "8").addProperty("peasantNo", "");
+        RosterListDetailActivity blank = start(RosterListDetailActivity.class, own[0]);
+        waitFor("person without ID number", () -> text(blank).contains("身份证号:\n暂无信息"));
 
         RosterGerenListActivity rg = start(RosterGerenListActivity.class, new Intent().putExtra("classifyId", "501")
                 .putExtra("projectId", "P4001").putExtra("projectName", "2024年农村低保").putExtra("peasantNo", "620101198507220047"));
@@ -303,6 +308,66 @@ public class OldScreens2Test extends AppTestBase {
         waitFor("reply shown", () -> text(a).contains("已安排镇水利站三月维修。"));
         assertTrue(text(a).contains(complaint));
         assertEquals(3, chat.getCount());
+
+        server.rows("oldComplaints").get(2).remove("replyTime");
+        a.onRefresh();
+        later(3100);
+        waitFor("answer lacking a field read", () -> chat.getAdapter().getCount() == 2);
+        later(100);
+        assertEquals(chat.getAdapter().getCount(), chat.getCount());
+
+        ComplaintActivity out = start(ComplaintActivity.class, new Intent().putExtra("farmerInfoId", "").putExtra("userName", ""));
+        ListView none = out.findViewById(R.id.listview);
+        ((TextView) out.findViewById(R.id.et_sendmessage)).setText(complaint);
+        click(out, R.id.btn_send);
+        waitFor("refused", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("not shown as sent", () -> none.getCount() == 0);
+        assertEquals(complaint, ((TextView) out.findViewById(R.id.et_sendmessage)).getText().toString());
+    }
+
+    @Test
+    public void detailsEndLoadingOnNetworkErrorsAndKeepWhatTheyShow() {
+        server.find("oldRules", "detailsId", "R7001").remove("details");
+        RuleDtailActivity rule = start(RuleDtailActivity.class, new Intent().putExtra("detailsId", "R7001"));
+        waitFor("rule without details", () -> text(rule).contains("2024年补贴资金申请受理细则") && text(rule).contains("暂无数据"));
+
+        Intent project = new Intent().putExtra("classifyId", "101").putExtra("flowsId", "F3001").putExtra("flag", "nongming");
+        SubsidyInfoDtailActivity d = start(SubsidyInfoDtailActivity.class, project);
+        AdapterView<?> files = d.findViewById(R.id.accessory);
+        waitFor("detail", () -> text(d).contains("耕地地力保护补贴实施方案.doc"));
+        server.stop();
+        d.onRefresh((PullToRefreshLayout) d.findViewById(R.id.pull_sub_detail));
+        later(300);
+        waitFor("refresh fails", () -> "网络错误，请检查你的网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        later(100);
+        assertEquals(1, files.getAdapter().getCount());
+        assertTrue(text(d).contains("耕地地力保护补贴实施方案.doc"));
+
+        SubsidyInfoDtailActivity off = start(SubsidyInfoDtailActivity.class, project);
+        waitFor("detail loading ends", () -> off.findViewById(R.id.fl_isloading).getVisibility() == View.GONE);
+        RuleDtailActivity offRule = start(RuleDtailActivity.class, new Intent().putExtra("detailsId", "R7001"));
+        waitFor("rule loading ends", () -> offRule.findViewById(R.id.fl_isloading).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void loadMoreAfterANetworkErrorGetsThePageItMissed() throws Exception {
+        PersonalSeaListActivity s = start(PersonalSeaListActivity.class, new Intent().putExtra("classifyId", "101"));
+        ListView projects = list(s, R.id.refresh_view_sea);
+        waitFor("projects page 1", () -> projects.getCount() == 5);
+        RosterListActivity r = start(RosterListActivity.class, new Intent().putExtra("projectId", "P3001").putExtra("classifyId", "101"));
+        ListView roster = list(r, R.id.refresh_view_roster);
+        waitFor("roster page 1", () -> roster.getCount() == 5);
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        loadMore(s, R.id.refresh_view_sea);
+        loadMore(r, R.id.refresh_view_roster);
+        waitFor("both fail", () -> ShadowToast.shownToastCount() == toasts + 2);
+        server = Server.start(0);
+        server.useAsProxy();
+        loadMore(s, R.id.refresh_view_sea);
+        waitFor("projects page 2", () -> projects.getCount() == 6);
+        loadMore(r, R.id.refresh_view_roster);
+        waitFor("roster page 2", () -> roster.getCount() == 6);
     }
 
     @Test

@@ -16,9 +16,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.telbedor.hmt.AppTestBase;
 import com.telbedor.hmt.R;
 import com.telbedor.hmt.activity.consult.ConsultSubActivity;
@@ -31,16 +35,21 @@ import com.telbedor.hmt.activity.subsidy.PersonSubsidyActivity;
 import com.telbedor.hmt.activity.subsidy.PlanDetailActivity;
 import com.telbedor.hmt.activity.subsidy.SubsidyDetailActivity;
 import com.telbedor.hmt.adapter.PersonSubsidyAdapter;
+import com.telbedor.hmt.adapter.RegulationAdapter;
+import com.telbedor.hmt.bean.resp.RegulationItemResp;
 import com.telbedor.hmt.events.LoginEvent;
 import com.telbedor.hmt.fragments.main.MainOpenFragment;
 
 import java.util.Calendar;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.Server;
 
 /** Issue 7: subsidy projects, details, plans, approvals, rosters and personal subsidies. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -122,9 +131,8 @@ public class SubsidyTest extends AppTestBase {
         return ((GradientDrawable) a.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
-    @Test
-    public void farmerSubsidyPagesByVillageAndYear() {
-        // Ten more 2024 projects paid in 东风村: the list then has two pages.
+    /** Ten more 2024 projects paid in 东风村: the list then has two pages. */
+    private void tenMoreProjects() {
         for (int i = 0; i < 10; i++) {
             JsonObject p = server.find("projects", "flowsId", "2024002").deepCopy();
             p.addProperty("flowsId", "29" + i);
@@ -133,6 +141,11 @@ public class SubsidyTest extends AppTestBase {
             r.addProperty("flowsId", "29" + i);
             server.table("rosters").add(r);
         }
+    }
+
+    @Test
+    public void farmerSubsidyPagesByVillageAndYear() throws Exception {
+        tenMoreProjects();
         loginAs("13800000000", "123456");
         FarmerSubsidyActivity a = start(FarmerSubsidyActivity.class, null);
         waitFor("this year: none", () -> shown(a).contains("您所选择的没有补贴政策!"));
@@ -140,6 +153,14 @@ public class SubsidyTest extends AppTestBase {
         click(a, R.id.ll_year);
         pick("2024");
         waitFor("page 1", () -> rows(a) == 10);
+        // Page 2 fails while the network is down; the next pull up asks for page 2 again.
+        int port = server.port();
+        server.stop();
+        list(a).scrollBy(0, 100000);
+        waitFor("page 2 failed", () -> shown(a).contains("加载失败"));
+        server = Server.start(port);
+        tenMoreProjects();
+        list(a).scrollBy(0, -100);
         list(a).scrollBy(0, 100000);
         waitFor("page 2", () -> shown(a).contains("加载完成") || shown(a).contains("没有更多"));
         assertEquals(13, rows(a));
@@ -152,6 +173,11 @@ public class SubsidyTest extends AppTestBase {
         assertTrue(shown(a), shown(a).contains("2024年耕地地力保护补贴\n补贴类型：\n种植补贴\n实发金额\n：\n1600.00元\n主管部门：\n青山县农业农村局"));
         tapRow(a, 0);
         assertStarted(a, SubsidyDetailActivity.class, "flowsId", "2024001", "areaId", "620101100002", "year", "2024", "type", "2");
+
+        // The first request fails: the loading view gives way to the error view.
+        server.stop();
+        FarmerSubsidyActivity b = start(FarmerSubsidyActivity.class, null);
+        waitFor("error view", () -> shown(b).contains("加载失败\n重试"));
     }
 
     @Test
@@ -237,6 +263,33 @@ public class SubsidyTest extends AppTestBase {
         waitFor("plan", () -> shown(p).contains("青山县2024年农机购置补贴实施方案"));
         assertTrue(shown(p), shown(p).contains("方案详情\n青山县2024年农机购置补贴实施方案\n实施区域：\n青山县\n主管部门：\n青山县农机服务中心\n"
                 + "受益乡镇：\n全县\n方案内容\n对购置补贴目录内机具的农户按定额给予补贴。"));
+
+        // Network down: a failed approval request closes its loading popup, and before the roster
+        // has come the approval tiles do nothing.
+        server.stop();
+        click(a, R.id.tv_plan_6);
+        waitFor("loading closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        BenefitListActivity b = start(BenefitListActivity.class, intent("flowsId", "2024002", "type", "1", "areaId", DONGFENG));
+        click(b, R.id.iv_plan_status);
+        click(b, R.id.tv_plan_4);
+        click(b, R.id.tv_plan_6);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void regulationRowsResetWhenReused() {
+        List<RegulationItemResp> steps = new Gson().fromJson("[{name:'申报',status:2,addDate:'1718000000000'},"
+                + "{name:'审核',status:1,addDate:'1718000000000'}]", new TypeToken<List<RegulationItemResp>>() {}.getType());
+        RegulationAdapter adapter = new RegulationAdapter(0, steps);
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(context()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(Color.parseColor("#FF9600"), ((TextView) row.getView(R.id.tv_regulation_content)).getCurrentTextColor());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(Color.parseColor("#333333"), ((TextView) row.getView(R.id.tv_regulation_content)).getCurrentTextColor());
+        assertEquals(View.INVISIBLE, row.getView(R.id.v_regulation_status_line).getVisibility());
+        assertEquals(View.INVISIBLE, row.getView(R.id.v_regulation_vertical_line).getVisibility());
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.getView(R.id.v_regulation_vertical_line).getVisibility());
     }
 
     @Test

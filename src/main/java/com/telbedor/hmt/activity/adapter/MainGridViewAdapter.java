@@ -31,7 +31,9 @@ public class MainGridViewAdapter extends BaseAdapter {
      * into that caller's list. The argument must be non-null for getCount to work.
      */
     public void setData(List<MianModel> data) {
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }

@@ -263,12 +263,19 @@ public class ArticleActivity extends ArticleBaseActivity implements CommentRecyc
                     }
                     xRefreshLayout.completeRefresh();
                 }, throwable -> {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    page--;
                     xRefreshLayout.completeRefresh();
+                    Util.showErrorMessage(context, throwable);
                 });
     }
 
     @OnClick({R.id.tv_zhan})
     protected void clickZhan() {
+        // Until the detail has loaded there is no praise state to toggle.
+        if (articleDetail == null) {
+            return;
+        }
         PraiseReq iPraise = new PraiseReq();
         iPraise.setType(1);
         iPraise.setTypeId(articleId);

@@ -112,6 +112,10 @@ public abstract class ArticleBaseActivity extends BaseShareActivity {
 			startActivity(new Intent(this, LoginActivity.class));
 			return;
 		}
+		// Until the detail has loaded there is no collect state to toggle.
+		if (articleDetail == null) {
+			return;
+		}
 		CollectReq collectReq = new CollectReq();
 		collectReq.setTypeId(articleId);
 		// Status 0 asks to remove the collection and 1 asks to add it, based on the local flag.
@@ -153,6 +157,9 @@ public abstract class ArticleBaseActivity extends BaseShareActivity {
 
 	@OnClick(R.id.btn_share)
 	protected void share() {
+		if (articleDetail == null) {
+			return;
+		}
 		startShare(articleDetail.getTitle(), articleDetail.getShareUrl(), articleDetail.getSubTitle());
 	}
 

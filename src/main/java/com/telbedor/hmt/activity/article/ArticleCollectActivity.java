@@ -90,7 +90,8 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 
 	@Override
 	protected void initData() {
-		// A refresh always restarts at page 1 and builds a new adapter from the result.
+		// A refresh always restarts at page 1 and builds a new adapter from the result, in the
+		// current mode and with nothing selected.
 		page = 1;
 		Http.create(this)
 				.getRequest()
@@ -100,7 +101,9 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 				.subscribe(articleItems -> {
 					articleAdapter = new ArticleAdapter(this, articleItems);
 					articleAdapter.setOnItemClickListener(this);
+					articleAdapter.setEditMode(mEditMode);
 					recyclerView.setAdapter(articleAdapter);
+					clearAll();
 					xRefreshLayout.completeRefresh();
 				}, e -> {
 					xRefreshLayout.completeRefresh();
@@ -108,7 +111,12 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 	}
 
 	protected void loadMore() {
-		// page advances before the request is sent.
+		// Until a first page has loaded there is nothing to add to, so that page is loaded instead.
+		if (articleAdapter == null) {
+			initData();
+			return;
+		}
+		// page advances before the request is sent, and goes back if the request fails.
 		page++;
 		Http.create(this).getRequest()
 				.getCollectArticle(page, pageSize)
@@ -121,6 +129,7 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 					}
 					xRefreshLayout.completeRefresh();
 				}, e -> {
+					page--;
 					xRefreshLayout.completeRefresh();
 				});
 
@@ -234,7 +243,8 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 			navRightText.setText("编辑");
 			mLlMycollectionBottomDialog.setVisibility(View.GONE);
 			editorStatus = false;
-			// Leaving edit mode resets the select-all label, the count text and the delete button.
+			// Leaving edit mode drops the selection and resets the select-all label, the count text
+			// and the delete button.
 			clearAll();
 		}
 		// The adapter is null until the first page loads.
@@ -245,6 +255,12 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 
 
 	private void clearAll() {
+		if (articleAdapter != null) {
+			for (int i = 0, j = articleAdapter.getList().size(); i < j; i++) {
+				articleAdapter.getList().get(i).setSelect(false);
+			}
+		}
+		index = 0;
 		mTvSelectNum.setText(String.valueOf(0));
 		isSelectAll = false;
 		mSelectAll.setText("全选");

@@ -70,7 +70,7 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
     recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, R.drawable.divider_mileage));
     xRefreshLayout.setOnRefreshListener(new XRefreshLayout.OnRefreshListener() {
       // Refresh reloads page 1 and replaces the adapter, so earlier pages and selection flags are
-      // discarded.
+      // discarded; the mode stays.
       @Override public void onRefresh() {
         initData();
       }
@@ -90,7 +90,9 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
       .subscribe(list -> {
         articleAdapter = new ArticleAdapter(this, list);
         articleAdapter.setOnItemClickListener(this);
+        articleAdapter.setEditMode(mEditMode);
         recyclerView.setAdapter(articleAdapter);
+        clearAll();
         xRefreshLayout.completeRefresh();
       }, error -> {
         xRefreshLayout.completeRefresh();
@@ -98,7 +100,12 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
   }
 
   protected void loadMore() {
-    // page is raised before the request is sent.
+    // Until a first page has loaded there is nothing to add to, so that page is loaded instead.
+    if (articleAdapter == null) {
+      initData();
+      return;
+    }
+    // page is raised before the request is sent, and lowered again if the request fails.
     page++;
     Http.create(this).getRequest().getPraiseArticle(page, pageSize)
       .compose(ResponseTransformer.handleResult(this))
@@ -110,6 +117,7 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
         }
         xRefreshLayout.completeRefresh();
       }, error -> {
+        page--;
         xRefreshLayout.completeRefresh();
       });
   }
@@ -225,8 +233,8 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
       navRightText.setText("编辑");
       mLlMycollectionBottomDialog.setVisibility(View.GONE);
       editorStatus = false;
-      // Leaving edit mode resets the counter text, the select-all label and the button state. The
-      // items' select flags and index are left unchanged.
+      // Leaving edit mode clears the items' select flags and index, and resets the counter text,
+      // the select-all label and the button state.
       clearAll();
     }
     if (articleAdapter != null) {
@@ -235,6 +243,12 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
   }
 
   private void clearAll() {
+    if (articleAdapter != null) {
+      for (int i = 0, len = articleAdapter.getList().size(); i < len; i++) {
+        articleAdapter.getList().get(i).setSelect(false);
+      }
+    }
+    index = 0;
     mTvSelectNum.setText(String.valueOf(0));
     isSelectAll = false;
     mSelectAll.setText("全选");

@@ -69,7 +69,12 @@ public class ArticleTopicActivity extends BaseActivity {
     }
 
     protected void loadMore() {
-        // The page is incremented before the request and is not rolled back if the request fails.
+        // Until a first page has loaded there is nothing to add to, so that page is loaded instead.
+        if (articleAdapter == null) {
+            initData();
+            return;
+        }
+        // The page is incremented before the request and rolled back if the request fails.
         page++;
         Http.create(context).getRequest().getTopicArticleList(articleId, page, pageSize)
                 .compose(ResponseTransformer.handleResult(context))
@@ -78,7 +83,10 @@ public class ArticleTopicActivity extends BaseActivity {
                     // Appends to the adapter that the last initData() created.
                     articleAdapter.addList(list);
                     xRefreshLayout.completeRefresh();
-                }, throwable -> xRefreshLayout.completeRefresh());
+                }, throwable -> {
+                    page--;
+                    xRefreshLayout.completeRefresh();
+                });
     }
 
     @Override

@@ -173,12 +173,17 @@ public class OpenArticleActivity extends ArticleBaseActivity implements CommentR
     };
 
     /**
-     * Resetting page to 1 makes the next load more ask for page 2.
+     * Resetting page to 1 makes the next load more ask for page 2, so the comments loaded so far
+     * are dropped.
      */
     @Override
     public void initData() {
         token = SharedPreferencesUtil.getStringData(this, "token");
         page = 1;
+        articleCommentList.clear();
+        if (mRecyclerViewAdapter != null) {
+            mRecyclerViewAdapter.notifyDataSetChanged();
+        }
         Http.create(this).getRequest().getNoticeDetail(articleId)
                 .compose(ResponseTransformer.handleResult(this))
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -294,6 +299,8 @@ public class OpenArticleActivity extends ArticleBaseActivity implements CommentR
                     }
                     xRefreshLayout.completeRefresh();
                 }, throwable -> {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    page--;
                     xRefreshLayout.completeRefresh();
                 });
     }
@@ -305,6 +312,10 @@ public class OpenArticleActivity extends ArticleBaseActivity implements CommentR
      */
     @OnClick(R.id.tv_zhan)
     protected void clickZhan() {
+        // Until the detail has loaded there is no praise state to toggle.
+        if (articleDetail == null) {
+            return;
+        }
         PraiseReq praiseReq = new PraiseReq();
         praiseReq.setType(1);
         praiseReq.setTypeId(articleId);

@@ -69,10 +69,14 @@ public class OpenArticleListActivity extends BaseActivity {
     }
 
     /**
-     * Requires an earlier successful initData, since articleAdapter stays null until then. page is
-     * incremented before the request.
+     * Until an initData has succeeded articleAdapter is null, and the first page is loaded instead.
+     * page is incremented before the request and decremented again if it fails.
      */
     protected void loadMore() {
+        if (articleAdapter == null) {
+            initData();
+            return;
+        }
         page++;
         Http.create(context).getRequest().getNoticeList(page, 10)
                 .compose(ResponseTransformer.handleResult(context))
@@ -81,6 +85,7 @@ public class OpenArticleListActivity extends BaseActivity {
                     articleAdapter.addList(res);
                     xRefreshLayout.completeRefresh();
                 },throwable -> {
+                    page--;
                     xRefreshLayout.completeRefresh();
                 });
     }

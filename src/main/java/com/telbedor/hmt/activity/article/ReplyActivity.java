@@ -145,11 +145,16 @@ public class ReplyActivity extends BaseActivity {
     }
 
     /**
-     * Uses the replyAdapter created by initData, so initData must have succeeded first.
+     * Uses the replyAdapter created by initData. Until initData has succeeded, it loads the first
+     * page instead.
      */
     private void loadMore() {
-        // The page number advances before the request is sent. With page 1 loaded, the first
-        // load-more asks for page 2.
+        if (replyAdapter == null) {
+            initData();
+            return;
+        }
+        // The page number advances before the request is sent, and goes back if it fails. With
+        // page 1 loaded, the first load-more asks for page 2.
         page++;
         Http.create(context).getRequest()
                 .getArticleReply(articleComment.getCommentId(), page, pageSize)
@@ -159,7 +164,10 @@ public class ReplyActivity extends BaseActivity {
                     articleReplys.addAll(list);
                     replyAdapter.notifyDataSetChanged();
                     xRefreshLayout.completeRefresh();
-                }, e -> xRefreshLayout.completeRefresh());
+                }, e -> {
+                    page--;
+                    xRefreshLayout.completeRefresh();
+                });
     }
 
     @OnClick(R.id.btn_submit_comment)
@@ -214,11 +222,13 @@ public class ReplyActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // While in reply-to-reply mode, the first back press only leaves that mode; a second back
-        // press closes the page.
+        // While in reply-to-reply mode, the first back press only leaves that mode, aiming the
+        // reply at the top-level comment again; a second back press closes the page.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (replyType == 2) {
                 replyType = 1;
+                targetUserId = articleComment.getOwnerUserId();
+                replyId = articleComment.getCommentId();
                 editComment.setHint("");
                 return true;
             }

@@ -122,6 +122,11 @@ public class ConsultDetailActivity extends BaseActivity {
      */
     private boolean isHasMedia = false;
     private MediaPlayer mediaPlayer;
+    /**
+     * True from onPrepared until an error. Only a prepared player may be paused; stop() releases one
+     * that is still preparing or has failed.
+     */
+    private boolean mIsPrepared = false;
 
     /**
      * True while the voice clip is not playing. The play tap, refresh and stop() all read it to
@@ -348,10 +353,14 @@ public class ConsultDetailActivity extends BaseActivity {
 
 
     /**
-     * Appends the next comment page. initData() must have succeeded first, since this reads
-     * consultDetail and appends to its adapter.
+     * Appends the next comment page to the adapter of consultDetail. Until initData() has loaded
+     * both, it loads them instead.
      */
     protected void loadMore() {
+        if (consultDetail == null || consultCommentAdapter == null) {
+            initData();
+            return;
+        }
         page ++;
         Http.create(context).getRequest().getCommentNetpolity(consultDetail.getId(), page, pageSize)
                 .compose(ResponseTransformer.handleResult(context))
@@ -367,6 +376,8 @@ public class ConsultDetailActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // The page was not added, so the next load-more asks for it again.
+                        page --;
                         if (xRefreshLayout != null) {
                             xRefreshLayout.completeRefresh();
                         }
@@ -390,14 +401,16 @@ public class ConsultDetailActivity extends BaseActivity {
             }
             return;
         }
-        // Resumes after a pause or completion. The url argument is not read again, so only the
-        // first url ever plays.
+        // Resumes after a pause or completion and restarts the progress loop that stop() ended. The
+        // url argument is not read again, so only the first url ever plays.
         mediaPlayer.start();
+        handler.post(runnable);
     }
 
     /**
-     * Pauses rather than releases, so the next tap resumes without preparing again. It can be
-     * called repeatedly and before any player exists.
+     * Pauses a prepared player rather than releasing it, so the next tap resumes without preparing
+     * again. A player still preparing or failed is released, so the next tap prepares a new one. It
+     * can be called repeatedly and before any player exists.
      */
     private void stop() {
         mIsStopped = true;
@@ -406,11 +419,14 @@ public class ConsultDetailActivity extends BaseActivity {
         // Ends the once-per-second progress loop.
         handler.removeCallbacks(runnable);
         if (audioProgressbar != null && mediaPlayer != null) {
-            audioProgressbar.setProgress(mediaPlayer.getDuration());
+            audioProgressbar.setProgress(audioProgressbar.getMax());
             audioProgressbar.setProgress(0);
         }
-        if (mediaPlayer != null) {
+        if (mIsPrepared) {
             mediaPlayer.pause();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -424,6 +440,11 @@ public class ConsultDetailActivity extends BaseActivity {
         String content = editComment.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(this, "评论不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Until the detail and its comment list have loaded, the tap loads them and sends nothing.
+        if (consultDetail == null || consultCommentAdapter == null) {
+            initData();
             return;
         }
         ConsultCommentReq consultCommentReq = new ConsultCommentReq();
@@ -463,6 +484,7 @@ public class ConsultDetailActivity extends BaseActivity {
     private MediaPlayer.OnPreparedListener onPreparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
+            mIsPrepared = true;
             mediaPlayer.start();
             mIsStopped = false;
             // The maximum is set to the clip length in ms so getCurrentPosition() maps directly
@@ -496,6 +518,8 @@ public class ConsultDetailActivity extends BaseActivity {
 
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
+            // A failed player can't pause or start again, so stop() releases it.
+            mIsPrepared = false;
             stop();
             // Returning false makes MediaPlayer also call the completion listener, so stop() runs
             // twice, which it tolerates.
@@ -522,5 +546,10 @@ public class ConsultDetailActivity extends BaseActivity {
         super.onDestroy();
         // Closes the page statistics opened in initViews().
         StatictisUtil.onPageEnd(context);
+        // Frees the voice player, which onPause() only paused.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }

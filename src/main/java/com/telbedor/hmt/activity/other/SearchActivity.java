@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             return;
         }
 
-        // The page number is raised before the request is sent.
+        // The page number is raised before the request is sent, and lowered again if it fails.
         page++;
         Http.create(context).
                 getRequest().
@@ -197,6 +197,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                         },
                         e -> {
                             Util.showErrorMessage(context, e);
+                            page--;
                             smartRefreshLayout.finishLoadMore(false);
                         },
                         () -> {

@@ -24,6 +24,8 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.img_splash)
     ImageView imgSplash;
 
+    private Handler handler = new Handler();
+
     @Override
     protected int attachLayoutRes() {
         return R.layout.activity_splash;
@@ -48,7 +50,17 @@ public class SplashActivity extends BaseActivity {
         }
 
         // 延时3s跳转
-        new Handler().postDelayed(runnable, 3000);
+        handler.postDelayed(runnable, 3000);
+    }
+
+    /**
+     * Leaving the splash before the 3 s are up drops the pending jump, so MainActivity is not
+     * opened after the user has closed the app.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class EditAccountInfoActivity extends BaseActivity {
 
     @OnClick(R.id.btn_update_info)
     public void clickUpdate() {
-        // The progress dialog is closed only in updateInfo's callbacks.
+        // The progress dialog is closed in updateInfo's callbacks, or when the avatar upload fails.
         showDialog("保存中");
         AccountInfo info = new AccountInfo();
         // Gender is 1 when male is checked and 2 otherwise, which includes when neither button is
@@ -126,6 +126,7 @@ public class EditAccountInfoActivity extends BaseActivity {
 
                             updateInfo(info);
                         } else {
+                            cancelDialog();
                             DialogUtil.showNormalDialog(context, "错误", "头像上传错误");
                         }
                     }, null
@@ -170,7 +171,7 @@ public class EditAccountInfoActivity extends BaseActivity {
 
     @OnClick(R.id.re_mobile)
     protected void mobileClick() {
-        if (!TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(getToken())) {
             Util.startActivity(context, LoginActivity.class);
             return;
         }
@@ -185,7 +186,7 @@ public class EditAccountInfoActivity extends BaseActivity {
 
     @OnClick(R.id.re_pwd)
     protected void pwdClick() {
-        if (!TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(getToken())) {
             Util.startActivity(context, LoginActivity.class);
             return;
         }

@@ -55,8 +55,8 @@ public class BaseBenefitActivity extends BaseActivity {
      */
     protected String type="01";
     /**
-     * Set only by setPlan(). The click handlers for tiles 4 to 6 read it, so those tiles depend on
-     * setPlan() having run.
+     * Set only by setPlan(). The click handlers for tiles 4 to 6 read it, so those tiles do nothing
+     * until setPlan() has run.
      */
     NhRosterDetailResp nhRosterDetailResp;
 
@@ -132,26 +132,26 @@ public class BaseBenefitActivity extends BaseActivity {
     public void tvPlan4() {
         // Opens the approval detail only when the status is "2". County maps to "03", town to "02"
         // and village to "01", which is the mapping ApprovePopup uses for its title.
-        if (!nhRosterDetailResp.getCountyApprove().equals("2")) return;
+        if (nhRosterDetailResp == null || !nhRosterDetailResp.getCountyApprove().equals("2")) return;
         getApproveDetail("03");
     }
 
     @OnClick(R.id.tv_plan_5)
     public void tvPlan5() {
-        if (!nhRosterDetailResp.getTownApprove().equals("2")) return;
+        if (nhRosterDetailResp == null || !nhRosterDetailResp.getTownApprove().equals("2")) return;
         getApproveDetail("02");
     }
 
     @OnClick(R.id.tv_plan_6)
     public void tvPlan6() {
-        if (!nhRosterDetailResp.getVillageApprove().equals("2")) return;
+        if (nhRosterDetailResp == null || !nhRosterDetailResp.getVillageApprove().equals("2")) return;
         getApproveDetail("01");
     }
 
 
     public void getApproveDetail(String type) {
-        // The loading popup is dismissed on success before the result popup opens, and again on
-        // completion.
+        // The loading popup is dismissed on success before the result popup opens, on error, and
+        // again on completion.
         BasePopupView basePopupView = new XPopup.Builder(context)
                 .asLoading("正在加载中")
                 .show();
@@ -166,6 +166,7 @@ public class BaseBenefitActivity extends BaseActivity {
                             .show();
 
                 }, (e) -> {
+                    basePopupView.dismiss();
                     Util.showErrorMessage(context, e);
                 }, () -> basePopupView.dismiss());
     }

@@ -109,9 +109,9 @@ public class FarmerSubsidyActivity extends BaseActivity implements BaseQuickAdap
                 }.getType());
                 initArea();
             }
-        });
+        }).start();
         // The network result replaces the area list and is saved as JSON under AREA_INFO. Errors
-        // are ignored, which leaves the pickers empty.
+        // are ignored, which leaves the pickers empty unless areas were cached.
         Http.create(context).getRequest()
                 .getProjectAreaList()
                 .compose(ResponseTransformer.handleResult(context))
@@ -214,14 +214,17 @@ public class FarmerSubsidyActivity extends BaseActivity implements BaseQuickAdap
                                 loadingLayout.showEmpty();
                             }
                         },
-                        throwable -> refreshLayout.finishRefresh(false),
+                        throwable -> {
+                            refreshLayout.finishRefresh(false);
+                            loadingLayout.showError();
+                        },
                         () -> refreshLayout.finishRefresh()
                 );
     }
 
     public void loadMore() {
-        // The page is advanced before the request. An empty page marks the end, so no more loads
-        // are offered.
+        // The page is advanced before the request and taken back if it fails. An empty page marks
+        // the end, so no more loads are offered.
         page++;
         Http.create(context).getRequest()
                 .getProjectList(villageCode, "", year, page)
@@ -236,7 +239,10 @@ public class FarmerSubsidyActivity extends BaseActivity implements BaseQuickAdap
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         },
-                        throwable -> refreshLayout.finishLoadMore(false)
+                        throwable -> {
+                            page--;
+                            refreshLayout.finishLoadMore(false);
+                        }
                 );
     }
 

@@ -77,6 +77,7 @@ public class PersonSubsidyActivity extends BaseActivity {
         // again once a LoginEvent reports a login.
         if (TextUtils.isEmpty(getToken())) {
             startActivity(LoginActivity.class);
+            smartRefreshLayout.finishRefresh();
             return;
         }
         String accountInfoInfo = SharedPreferencesUtil.getStringData(context, SharedPreferencesUtil.Key.ACCOUNT_INFO);

@@ -65,6 +65,9 @@ public class PopupWindow extends android.widget.PopupWindow {
 		cancels.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (handler != null) {
+					handler.cancel();
+				}
 				dismiss();
 			}
 		});

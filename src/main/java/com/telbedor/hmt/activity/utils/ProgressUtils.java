@@ -8,7 +8,7 @@ public class ProgressUtils {
 	//获取加载中消息
 	private String message;
 	//设置是否可以取消
-	private boolean flag;
+	private boolean flag = true;
 	//获取当前的进度对话框
 	private ProgressDialog dialog;
 	public ProgressUtils(Context context) {
@@ -22,6 +22,7 @@ public class ProgressUtils {
 		dialog.setTitle("提示");
 		//设置加载进度条中的消息
 		dialog.setMessage(message);
+		dialog.setCancelable(flag);
 		//显示对话框
 		dialog.show();
 	}
@@ -33,6 +34,8 @@ public class ProgressUtils {
 	}
 	public void setCancle(boolean flag) {
 		this.flag = flag;
-		dialog.setCancelable(this.flag);
+		if (dialog != null) {
+			dialog.setCancelable(this.flag);
+		}
 	}
 }

@@ -68,8 +68,12 @@ public class ComplainListFragment extends BaseFragment {
     }
 
     protected void loadMore() {
-        // Appends to the adapter built by initData, so a first refresh must have succeeded before
-        // loading more.
+        // Appends to the adapter built by initData. Until a refresh has built one, this loads the
+        // first page instead.
+        if (consultListAdpter == null) {
+            initData();
+            return;
+        }
         page++;
         Http.create(getActivity())
                 .getRequest()
@@ -81,6 +85,8 @@ public class ComplainListFragment extends BaseFragment {
                     consultListAdpter.addList(list);
                     xRefreshLayout.completeRefresh();
                 }, throwable -> {
+                    // The page was not added, so the next load-more asks for it again.
+                    page--;
                     xRefreshLayout.completeRefresh();
                 });
     }

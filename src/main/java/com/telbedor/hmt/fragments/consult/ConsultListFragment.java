@@ -97,6 +97,9 @@ public class ConsultListFragment extends BaseFragment{
                             loadingLayout.showError();
                             loadingLayout.setRetryText("去登录");
                             loadingLayout.setRetryListener(view -> Util.startActivity(getActivity(),LoginActivity.class));
+                        }else {
+                            loadingLayout.showError();
+                            loadingLayout.setRetryListener(view -> initData());
                         }
                     }else {
                         loadingLayout.showError();
@@ -105,7 +108,8 @@ public class ConsultListFragment extends BaseFragment{
     }
 
     protected void loadMore() {
-        // The page is advanced before the request, so each call asks for the next page.
+        // The page is advanced before the request, so each call asks for the next page; a failed
+        // request steps it back.
         page++;
         Http.create(getActivity())
                 .getRequest()
@@ -116,6 +120,7 @@ public class ConsultListFragment extends BaseFragment{
                     consultListAdpter.addList(list);
                     smartRefreshLayout.finishLoadMore();
                 },e->{
+                    page--;
                     smartRefreshLayout.finishLoadMore(false);
                 });
     }

@@ -340,8 +340,7 @@ public class ConsultSubmitFragment extends BaseFragment implements ConsultImageA
                                     File file = new File(path);
                                     ResponseInfo response = uploadManager.syncPut(file, imgName, token, null);
                                     if (!response.isOK()) {
-                                        sendHandlerMsg(ERROR_CODE, "图片上传错误");
-                                        return null;
+                                        throw new Exception("图片上传错误");
                                     }
                                     // The stored URL is the upload host joined to the random key
                                     // used for the upload, so the key must stay the same between

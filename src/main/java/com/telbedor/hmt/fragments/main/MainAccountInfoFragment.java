@@ -34,6 +34,8 @@ import com.telbedor.hmt.utils.StatusBarUtil;
 import com.telbedor.hmt.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -56,6 +58,10 @@ public class MainAccountInfoFragment extends BaseFragment {
 
     private String token;
     private AccountInfo accountInfo;
+    /**
+     * The account requests still running; cleared in onDestroy so no answer reaches a destroyed tab.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int attachLayoutRes() {
@@ -87,7 +93,7 @@ public class MainAccountInfoFragment extends BaseFragment {
             refreshLayout.finishRefresh();
             return;
         }
-        Http.create(getActivity()).getRequest()
+        disposables.add(Http.create(getActivity()).getRequest()
                 .getAccountInfo()
                 .compose(ResponseTransformer.handleResult(getActivity()))
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -119,7 +125,7 @@ public class MainAccountInfoFragment extends BaseFragment {
                 }, throwable -> {
                     Util.showToast(getActivity(), throwable.getMessage());
                     refreshLayout.finishRefresh(false);
-                });
+                }));
     }
 
     @OnClick(R.id.rl_appeal)
@@ -211,6 +217,7 @@ public class MainAccountInfoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        disposables.clear();
         super.onDestroy();
     }
 }

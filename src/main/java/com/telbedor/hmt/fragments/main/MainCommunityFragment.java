@@ -181,11 +181,13 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
         communityCommentReq.setContent(content);
 
         // On success the comment is appended to the local item at circlePosition instead of
-        // reloading the list. commentConfig is read again when the response arrives.
+        // reloading the list. The config is kept here, since the box may be hidden (and
+        // commentConfig cleared) before the response arrives.
+        CommunityCommentConfig config = commentConfig;
         Http.create(getActivity()).getRequest().addCommunityComment(communityCommentReq).compose(ResponseTransformer.handleResult(getActivity()))
                 .compose(SchedulerProvider.getInstance().applySchedulers()).subscribe(communityComment -> {
             //添加到集合中
-            communityInfos.get(commentConfig.getCirclePosition()).getCommunityCommentList().add(communityComment);
+            communityInfos.get(config.getCirclePosition()).getCommunityCommentList().add(communityComment);
             communityAdapter.replaceData(communityInfos);
             Util.showToast(getActivity(), "评论成功!");
             // Hiding the box also clears the text and commentConfig.
@@ -295,6 +297,8 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
 
         }, e -> {
             Util.showErrorMessage(getActivity(), e);
+            // The page was not loaded, so the next load-more asks for it again.
+            page--;
             refreshLayout.finishLoadMore(false);
         });
     }

@@ -92,8 +92,14 @@ public class NewsFragment extends BaseFragment{
     }
 
     protected void loadMore() {
-        // Advanced before the request, so the first load-more asks for page 2. The banner row does
-        // not count toward paging.
+        // Until a first page has loaded there is nothing to add to, so that page is loaded instead.
+        if (articleAdapter == null) {
+            refreshLayout.finishLoadMore();
+            initData();
+            return;
+        }
+        // Advanced before the request (and put back if it fails), so the first load-more asks for
+        // page 2. The banner row does not count toward paging.
         page = page + 1;
         Http.create(getActivity()).getRequest()
                 .getArticleByTypeEn(typeName,page,pageSize,areaId)
@@ -109,6 +115,7 @@ public class NewsFragment extends BaseFragment{
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        page = page - 1;
                         refreshLayout.finishLoadMore(false);
                     }
                 });

@@ -133,6 +133,17 @@ public class ArticleTest extends AppTestBase {
         return t;
     }
 
+    /** A next page that failed offline is loaded by the pull up that follows (seed puts the rows on the restarted server). */
+    private void missedPage(Activity a, int layout, Runnable seed, int rows) throws Exception {
+        offline(() -> {
+            more(a, layout);
+            return a;
+        });
+        seed.run();
+        more(a, layout);
+        waitFor(rows + " rows", () -> count(a, R.id.recyclerView) == rows);
+    }
+
     /** Loads more at the end of the list (by a pull up when it is empty) and waits till the loading has ended. */
     private void more(Activity a, int layout) {
         ((RecyclerView) a.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
@@ -404,13 +415,7 @@ public class ArticleTest extends AppTestBase {
         collects.run();
         more(c, R.id.xRefreshLayout);
         waitFor("first page", () -> count(c, R.id.recyclerView) == 10);
-        offline(() -> {
-            more(c, R.id.xRefreshLayout);
-            return c;
-        });
-        collects.run();
-        more(c, R.id.xRefreshLayout);
-        waitFor("second page", () -> count(c, R.id.recyclerView) == 13);
+        missedPage(c, R.id.xRefreshLayout, collects, 13);
 
         ArticlePraiceActivity p = offline(() -> start(ArticlePraiceActivity.class, null));
         loginAs("13800000000", "123456");
@@ -425,26 +430,14 @@ public class ArticleTest extends AppTestBase {
         notices.run();
         OpenArticleListActivity l = start(OpenArticleListActivity.class, null);
         waitFor("notices", () -> count(l, R.id.recyclerView) == 10);
-        offline(() -> {
-            more(l, R.id.xRefreshLayout);
-            return l;
-        });
-        notices.run();
-        more(l, R.id.xRefreshLayout);
-        waitFor("all notices", () -> count(l, R.id.recyclerView) == 16);
+        missedPage(l, R.id.xRefreshLayout, notices, 16);
 
         Runnable replies = () -> add("articleReplies", 12, 0, "{id:'7#',commentId:'502',articleId:'101',accountId:'3',content:'回复',replyType:1,targetUserId:'4'}");
         replies.run();
         ArticleComment comment = new Gson().fromJson("{commentId:'502',articleId:'101',ownerUserId:'4',content:'" + ASK + "'}", ArticleComment.class);
         ReplyActivity r = start(ReplyActivity.class, new Intent().putExtra("comment", comment));
         waitFor("replies", () -> count(r, R.id.recyclerView) == 10);
-        offline(() -> {
-            more(r, R.id.xRefreshLayout);
-            return r;
-        });
-        replies.run();
-        more(r, R.id.xRefreshLayout);
-        waitFor("all replies", () -> count(r, R.id.recyclerView) == 13);
+        missedPage(r, R.id.xRefreshLayout, replies, 13);
 
         Runnable jobs = () -> addArticles(12, "招聘", "zpxx", "-");
         FragmentActivity h = start(FragmentActivity.class, null);
@@ -459,13 +452,7 @@ public class ArticleTest extends AppTestBase {
         jobs.run();
         more(h, R.id.refreshLayout);
         waitFor("first jobs", () -> count(h, R.id.recyclerView) == 10);
-        offline(() -> {
-            more(h, R.id.refreshLayout);
-            return h;
-        });
-        jobs.run();
-        more(h, R.id.refreshLayout);
-        waitFor("all jobs", () -> count(h, R.id.recyclerView) == 13);
+        missedPage(h, R.id.refreshLayout, jobs, 13);
     }
 
     @Test

@@ -42,7 +42,7 @@ public abstract class ShareDialog {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_share, null);
-        GridView gridView = (GridView) view.findViewById(R.id.gv_share);
+        GridView gridView = view.findViewById(R.id.gv_share);
         gridView.setAdapter(new ShareAdapter());
         gridView.setOnItemClickListener((parent, v, position, id) -> {
             dialog.dismiss();

@@ -97,10 +97,10 @@ public abstract class BaseActivity extends FragmentActivity {
      * this.
      */
     protected void setTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.nav_title);
+        TextView titleView = findViewById(R.id.nav_title);
         if (titleView != null) titleView.setText(title);
         initBackBtn();
-        RelativeLayout nav = (RelativeLayout) findViewById(R.id.nav);
+        RelativeLayout nav = findViewById(R.id.nav);
         if (nav != null) {
             StatusBarUtil.setStatusBarTransparent(this);
             StatusBarUtil.setStatusViewAttr(nav,this);
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void setNavRightText(String text) {
-        TextView nav_tv = (TextView) findViewById(R.id.nav_right_text);
+        TextView nav_tv = findViewById(R.id.nav_right_text);
         if (nav_tv != null) nav_tv.setText(text);
     }
 

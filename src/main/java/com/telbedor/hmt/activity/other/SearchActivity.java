@@ -23,7 +23,6 @@ import com.telbedor.hmt.activity.subsidy.SubsidyDetailActivity;
 import com.telbedor.hmt.adapter.ArticleAdapter;
 import com.telbedor.hmt.adapter.FarmerSubsidyAdapter;
 import com.telbedor.hmt.bean.resp.SearchResp;
-import com.telbedor.hmt.bean.resp.SubsidyListItemResp;
 import com.telbedor.hmt.net.Http;
 import com.telbedor.hmt.net.ResponseTransformer;
 import com.telbedor.hmt.net.SchedulerProvider;
@@ -257,7 +256,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
         Intent mIntent = new Intent();
         mIntent.setClass(context, SubsidyDetailActivity.class);
-        mIntent.putExtra("flowsId", ((SubsidyListItemResp) searchResp.getProjectVos().get(position)).getFlowsId());
+        mIntent.putExtra("flowsId", searchResp.getProjectVos().get(position).getFlowsId());
         mIntent.putExtra("areaId", areaId);
         mIntent.putExtra("type", 2);
         startActivity(mIntent);

@@ -126,8 +126,8 @@ public class AuthenticationActivity extends BaseActivity {
         req.setIdNumber(idCard);
         req.setMobile(mobile);
         req.setVerifyCodeEms(verificationCode);
-        // The type value 2 is sent as is.
-        req.setType(2);
+        // Uses the AUTHENTICATION type, the same one used when the code was requested.
+        req.setType(Constant.SendCodeType.AUTHENTICATION);
         // Carries the field dialog's last pick. It may be empty if nothing was picked.
         req.setFieldCodeList(fieldCodeList);
         Http.create(context).getRequest()

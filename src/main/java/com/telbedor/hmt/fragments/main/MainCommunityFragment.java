@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -225,7 +226,7 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
                                                 .openGallery(PictureMimeType.ofImage())
                                                 .previewImage(true)
                                                 .maxSelectNum(9)
-                                                .selectionMode(2)
+                                                .selectionMode(PictureConfig.MULTIPLE)
                                                 .isGif(false)
                                                 .isCamera(true)
                                                 .compress(true)
@@ -239,7 +240,7 @@ public class MainCommunityFragment extends BaseFragment implements OnActionClick
                                         PictureSelector.create(getActivity())
                                                 .openGallery(PictureMimeType.ofVideo())
                                                 .previewVideo(true)
-                                                .selectionMode(1)
+                                                .selectionMode(PictureConfig.SINGLE)
                                                 .videoQuality(0)
                                                 .forResult(VIDEO_CODE);
                                         break;

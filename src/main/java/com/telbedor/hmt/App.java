@@ -36,8 +36,7 @@ public class App  extends MultiDexApplication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             // Registered in the static initializer, so these defaults apply to every
             // SmartRefreshLayout created once App is loaded, even before onCreate runs.
-            ClassicsHeader header = new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
-            return header;
+            return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {

@@ -64,8 +64,8 @@ public class MainOpenFragment extends BaseFragment{
         page = 1;
         Http.create(getActivity()).getRequest()
                 .getNoticeList(page,10)
-                .compose(ResponseTransformer.<List<ArticleItem>>handleResult(getActivity()))
-                .compose(SchedulerProvider.<List<ArticleItem>>getInstance().<List<ArticleItem>>applySchedulers())
+                .compose(ResponseTransformer.handleResult(getActivity()))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<ArticleItem>>() {
                     @Override
                     public void accept(List<ArticleItem> articleItems) throws Exception {
@@ -90,8 +90,8 @@ public class MainOpenFragment extends BaseFragment{
         page = page + 1;
         Http.create(getActivity()).getRequest()
                 .getNoticeList(page,10)
-                .compose(ResponseTransformer.<List<ArticleItem>>handleResult(getActivity()))
-                .compose(SchedulerProvider.<List<ArticleItem>>getInstance().<List<ArticleItem>>applySchedulers())
+                .compose(ResponseTransformer.handleResult(getActivity()))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<ArticleItem>>() {
                     @Override
                     public void accept(List<ArticleItem> articleItems) throws Exception {

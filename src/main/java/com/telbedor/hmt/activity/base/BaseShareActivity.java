@@ -101,8 +101,8 @@ public abstract class BaseShareActivity extends BaseActivity {
                         req.transaction = "wechat";
                         // The return value only says whether the request was handed to WeChat. It
                         // is logged and otherwise ignored.
-                        boolean b = App.mWxApi.sendReq(req);
-                        Logger.e("微信调用返回" + b);
+                        boolean sent = App.mWxApi.sendReq(req);
+                        Logger.e("微信调用返回" + sent);
                         break;
                 }
             }

@@ -153,8 +153,8 @@ public class PublishCommunityActivity extends BaseActivity implements ConsultIma
                                     }
                                     // Uploads run one after another in list order, so photoInfos
                                     // keeps the grid order.
-                                    ResponseInfo response1 = uploadManager.syncPut(new File(uploadPath), keyName, token, null);
-                                    if (response1.isOK()) {
+                                    ResponseInfo uploadResponse = uploadManager.syncPut(new File(uploadPath), keyName, token, null);
+                                    if (uploadResponse.isOK()) {
                                         PhotoInfo photoInfo = new PhotoInfo(Urls.getQiuHost(context) + keyName, localMedia.getWidth(), localMedia.getHeight());
                                         photoInfos.add(photoInfo);
                                     } else {

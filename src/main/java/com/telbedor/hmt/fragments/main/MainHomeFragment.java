@@ -230,11 +230,11 @@ public class MainHomeFragment extends BaseFragment {
     }
 
     public Intent getNewsIntent(String title, int type) {
-        Intent ninformation = new Intent();
-        ninformation.setClass(getActivity(), NewsActivity.class);
-        ninformation.putExtra("type", type);
-        ninformation.putExtra("title", title);
-        return ninformation;
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), NewsActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("title", title);
+        return intent;
     }
 
     /**

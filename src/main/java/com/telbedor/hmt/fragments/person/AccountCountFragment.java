@@ -65,8 +65,8 @@ public class AccountCountFragment extends BaseFragment {
             String cardId=accountInfo.getCardId();
             // This puts a tab after every full group of four characters, so "1234567890" becomes
             // "1234\t5678\t90". An id whose length is a multiple of four also ends with a tab.
-            String ct = cardId.replaceAll("(.{4})","$1\t");
-            Util.setTextViewInfo(tvHnCardId,"惠农通号  "+ct);
+            String groupedCardId = cardId.replaceAll("(.{4})","$1\t");
+            Util.setTextViewInfo(tvHnCardId,"惠农通号  "+groupedCardId);
         }
         Util.setTextViewInfo(tvSubsidyMoney,subsidyCount.getTotalMoney());
         // Appending "" turns the project count into a String.

@@ -18,7 +18,7 @@ for a in "$T"/aar-test/*.aar; do [ -f "$a" ] || continue; unzip -qo "$a" classes
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F "$T/resources.ap_"
-rm -f "$T/generated-sources/r/com/telbedor/hmt/Manifest.java"  # the first commit holds this class
+rm -f "$T/generated-sources/r/com/telbedor/hmt/Manifest.java"  # src/main/java holds this class
 T=$(cd "$T" && pwd)
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.telbedor.hmt\n' \
   "$PWD/src/main/AndroidManifest.xml" "$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"

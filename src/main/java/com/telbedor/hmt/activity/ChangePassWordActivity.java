@@ -72,13 +72,13 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 			break;
 		case R.id.find_password_confirm:
 			if (verificationCode.length() < 1) {
-				Toast.makeText(ChangePassWordActivity.this, "验证码不能为空！", 0).show();;
+				Toast.makeText(ChangePassWordActivity.this, "验证码不能为空！", Toast.LENGTH_SHORT).show();;
 			}else if(oldPswVo.length()<1) {
-				Toast.makeText(ChangePassWordActivity.this, "旧密码不能为空！", 0).show();
+				Toast.makeText(ChangePassWordActivity.this, "旧密码不能为空！", Toast.LENGTH_SHORT).show();
 			}else if (newPswVo.length()<1) {
-				Toast.makeText(ChangePassWordActivity.this, "新密码不能为空！", 0).show();
+				Toast.makeText(ChangePassWordActivity.this, "新密码不能为空！", Toast.LENGTH_SHORT).show();
 			}else if(newPswVo.length()<6){
-				Toast.makeText(ChangePassWordActivity.this, "新密码不能小于六位！", 0).show();
+				Toast.makeText(ChangePassWordActivity.this, "新密码不能小于六位！", Toast.LENGTH_SHORT).show();
 			}else {
 				// the password is changed once the code has been verified
 				verification();
@@ -108,14 +108,14 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 						JSONObject d = r.getJSONObject("data");
 						if (d.getString("sendMsg").equals("0")) {
 							Toast.makeText(ChangePassWordActivity.this, "验证码已发送至" + phoneNum + "手机上！",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							;
 							time.start();
 						} else {
-							Toast.makeText(ChangePassWordActivity.this, "验证码获取失败！", 0).show();
+							Toast.makeText(ChangePassWordActivity.this, "验证码获取失败！", Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(ChangePassWordActivity.this, "数据获取异常！", 0).show();
+						Toast.makeText(ChangePassWordActivity.this, "数据获取异常！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -164,7 +164,7 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 							Toast.makeText(ChangePassWordActivity.this, msg, Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(ChangePassWordActivity.this, "数据获取异常！", 0).show();
+						Toast.makeText(ChangePassWordActivity.this, "数据获取异常！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -207,14 +207,14 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 						String msg = r.getString("msg");
 						boolean success = r.getBoolean("success");
 						if (success) {
-							Toast.makeText(ChangePassWordActivity.this, msg, 0).show();
+							Toast.makeText(ChangePassWordActivity.this, msg, Toast.LENGTH_SHORT).show();
 							finish();
 						} else {
-							Toast.makeText(ChangePassWordActivity.this, msg, 0).show();
+							Toast.makeText(ChangePassWordActivity.this, msg, Toast.LENGTH_SHORT).show();
 						}
 
 					} else {
-						Toast.makeText(ChangePassWordActivity.this, "数据获取异常！", 0).show();
+						Toast.makeText(ChangePassWordActivity.this, "数据获取异常！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

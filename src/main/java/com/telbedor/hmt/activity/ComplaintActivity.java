@@ -152,7 +152,7 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 						}
 						mAdapter.notifyDataSetChanged();
 					} else {
-						Toast.makeText(ComplaintActivity.this, "数据获取异常！", 0).show();
+						Toast.makeText(ComplaintActivity.this, "数据获取异常！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					mAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 							getData();
 						}
 					} else {
-						Toast.makeText(ComplaintActivity.this, "发送异常！", 0).show();
+						Toast.makeText(ComplaintActivity.this, "发送异常！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -225,7 +225,7 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 		case 1:
 			getData();
 			refesh.setRefreshing(false);
-			Toast.makeText(ComplaintActivity.this, "刷新成功", 0).show();
+			Toast.makeText(ComplaintActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
 			break;
 		}
 		return true;

@@ -62,7 +62,7 @@ public class PlanActivity extends Activity implements OnClickListener, OnPullLis
 	 * 获取用户信息
 	 */
 	private void initData() {
-		farmerInfoId = getSharedPreferences("huinong", 0).getString("farmerInfoId", "");
+		farmerInfoId = getSharedPreferences("huinong", MODE_PRIVATE).getString("farmerInfoId", "");
 
 	}
 

@@ -18,7 +18,7 @@ public class SharedUtils {
 	 * @return
 	 */
 	public static boolean getWelcomeBoolean(Context context){
-		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, 0);  
+		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);  
 		return  setting.getBoolean(MODE_NAME, false);
 	}
 	
@@ -64,7 +64,7 @@ public class SharedUtils {
 	 * @return
 	 */
 	public static boolean getCheckVersionUpdateBoolean(Context context){
-		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, 0);  
+		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);  
 		return  setting.getBoolean(CHECU_UPDATE, true);
 	}
 	
@@ -85,7 +85,7 @@ public class SharedUtils {
 	 * 得到用户id
 	 */
 	public static String getLoginUserId(Context context){
-		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, 0);
+		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		return  setting.getString("farmerInfoId", "");
 	}
 }

@@ -169,7 +169,7 @@ public class EmbodimentActivity extends Activity implements OnClickListener, OnP
 				pageCon = 1;
 				getData(pageCon);
 
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 2000);
 	}
@@ -181,7 +181,7 @@ public class EmbodimentActivity extends Activity implements OnClickListener, OnP
 			public void handleMessage(Message msg) {
 				pageCon++;
 				getData(pageCon);
-				pullToRefreshLayout.loadmoreFinish(0);
+				pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 2000);
 	}

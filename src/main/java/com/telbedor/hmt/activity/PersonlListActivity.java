@@ -82,7 +82,7 @@ public class PersonlListActivity extends Activity implements View.OnClickListene
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
                 getData(Mode.DOWN);
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 500);
     }
@@ -95,7 +95,7 @@ public class PersonlListActivity extends Activity implements View.OnClickListene
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
                 getData(Mode.UP);
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 500);
     }

@@ -194,7 +194,7 @@ public class PlanActivity extends Activity implements OnClickListener, OnPullLis
 				pageCon = 1;
 				getData(pageCon);
 
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 2000);
 	}
@@ -208,7 +208,7 @@ public class PlanActivity extends Activity implements OnClickListener, OnPullLis
 				pageCon++;
 				getData(pageCon);
 
-				pullToRefreshLayout.loadmoreFinish(0);
+				pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 2000);
 	}

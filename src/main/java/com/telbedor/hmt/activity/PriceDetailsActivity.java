@@ -177,7 +177,7 @@ public class PriceDetailsActivity extends Activity implements OnClickListener, O
 			@Override
 			public void handleMessage(Message msg) {
 				getData(Mode.DOWN);
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 500);
 	}
@@ -189,7 +189,7 @@ public class PriceDetailsActivity extends Activity implements OnClickListener, O
 			@Override
 			public void handleMessage(Message msg) {
 				getData(Mode.UP);
-				pullToRefreshLayout.loadmoreFinish(0);
+				pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 500);
 	}

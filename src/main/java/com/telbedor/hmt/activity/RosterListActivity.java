@@ -236,7 +236,7 @@ public class RosterListActivity extends Activity implements View.OnClickListener
                 //获取最新的数据
                 getData(Mode.DOWN, 1);
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 500);
     }
@@ -249,7 +249,7 @@ public class RosterListActivity extends Activity implements View.OnClickListener
                 //加载更多数据
                 getData(Mode.UP,1);
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 500);
 

@@ -176,7 +176,7 @@ public class RuleActivity extends Activity implements View.OnClickListener, Pull
 				// 千万别忘了告诉控件刷新完毕了哦！
 				pageCon = 1;
 				getData(pageCon);
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 2000);
 
@@ -191,7 +191,7 @@ public class RuleActivity extends Activity implements View.OnClickListener, Pull
 				pageCon++;
 				getData(pageCon);
 
-				pullToRefreshLayout.loadmoreFinish(0);
+				pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}.sendEmptyMessageDelayed(0, 2000);
 

@@ -216,7 +216,7 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
             @Override
             public void handleMessage(Message msg) {
                 getData();
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 200);
     }
@@ -227,7 +227,7 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
             @Override
             public void handleMessage(Message msg) {
                 getData();
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 200);
     }

@@ -35,11 +35,11 @@ public class BeiAnXinXiActivity extends Activity implements View.OnClickListener
 	}
 
 	private void initview() {
-		schemeBtn = (LinearLayout) findViewById(R.id.scheme_btn);
-		planBtn = (LinearLayout) findViewById(R.id.plan_btn);
-		ruleBtn = (LinearLayout) findViewById(R.id.rule_btn);
-		textView = (TextView) findViewById(R.id.center_title_text1);
-		imageView = (ImageView) findViewById(R.id.title1_back1);
+		schemeBtn = findViewById(R.id.scheme_btn);
+		planBtn = findViewById(R.id.plan_btn);
+		ruleBtn = findViewById(R.id.rule_btn);
+		textView = findViewById(R.id.center_title_text1);
+		imageView = findViewById(R.id.title1_back1);
 		textView.setText("备案信息");
 		schemeBtn.setOnClickListener(this);
 		planBtn.setOnClickListener(this);

@@ -38,14 +38,14 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 	}
 
 	public void initView() {
-		verification_btn = (TextView) findViewById(R.id.verification_btn);
-		inputPhoneNum = (EditText) findViewById(R.id.find_password_input_phone_number);
-		find_password_verification = (EditText) findViewById(R.id.find_password_verification);
-		oldPsw = (EditText) findViewById(R.id.input_old_psw);
-		newPsw = (EditText) findViewById(R.id.new_psw);
-		title = (TextView) findViewById(R.id.center_title_text1);
-		back = (ImageView) findViewById(R.id.title1_back1);
-		makeSure = (TextView) findViewById(R.id.find_password_confirm);
+		verification_btn = findViewById(R.id.verification_btn);
+		inputPhoneNum = findViewById(R.id.find_password_input_phone_number);
+		find_password_verification = findViewById(R.id.find_password_verification);
+		oldPsw = findViewById(R.id.input_old_psw);
+		newPsw = findViewById(R.id.new_psw);
+		title = findViewById(R.id.center_title_text1);
+		back = findViewById(R.id.title1_back1);
+		makeSure = findViewById(R.id.find_password_confirm);
 		title.setText(R.string.title_activity_sms_identifying_code);
 		if (phoneNum != null) {
 			inputPhoneNum.setText(phoneNum);

@@ -66,18 +66,18 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 
 	private void initView() {
 		mHandler = new Handler(this);
-		center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-		title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+		center_title_text1 = findViewById(R.id.center_title_text1);
+		title1_back1 = findViewById(R.id.title1_back1);
 		title1_back1.setOnClickListener(this);
 		center_title_text1.setText(R.string.advisory);
-		mListView = (ListView) findViewById(R.id.listview);
-		mBtnSend = (Button) findViewById(R.id.btn_send);
+		mListView = findViewById(R.id.listview);
+		mBtnSend = findViewById(R.id.btn_send);
 		mBtnSend.setOnClickListener(this);
-		mEditTextContent = (EditText) findViewById(R.id.et_sendmessage);
+		mEditTextContent = findViewById(R.id.et_sendmessage);
 		mAdapter = new ChatMsgViewAdapter(this, datas);
 		mListView.setAdapter(mAdapter);
 
-		refesh = (SwipeRefreshLayout) findViewById(R.id.refesh);
+		refesh = findViewById(R.id.refesh);
 		refesh.setOnRefreshListener(this);
 		refesh.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
 				android.R.color.holo_orange_light, android.R.color.holo_red_light);

@@ -97,19 +97,19 @@ public class ContactsActivity extends Activity implements OnClickListener {
 
 	public void initView() {
 		progress = new ProgressUtils(this);
-		title = (TextView) findViewById(R.id.center_title_text1);
-		back = (ImageView) findViewById(R.id.title1_back1);
-		sideBar = (SideBar) findViewById(R.id.sidrbar);
-		dialog = (TextView) findViewById(R.id.dialog);
+		title = findViewById(R.id.center_title_text1);
+		back = findViewById(R.id.title1_back1);
+		sideBar = findViewById(R.id.sidrbar);
+		dialog = findViewById(R.id.dialog);
 
 		quickDialAndSms = new QuickDialAndSms();
 
 		initPopupWindow();
 
-		mClearEditText = (ClearEditText) findViewById(R.id.filter_edit);
+		mClearEditText = findViewById(R.id.filter_edit);
 
 		title.setText(R.string.contacts);
-		PullToRefreshLayout ptr = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
+		PullToRefreshLayout ptr = findViewById(R.id.refresh_view);
 		// 上拉加载
 		ptr.setPullUpEnable(false);
 		// 下拉刷新
@@ -167,11 +167,11 @@ public class ContactsActivity extends Activity implements OnClickListener {
 	private void initPopupWindow() {
 		
 		View mView = getLayoutInflater().inflate(R.layout.layout_popupwindow, null);
-		userName = (TextView) mView.findViewById(R.id.userName);
-		phoneNumber = (TextView) mView.findViewById(R.id.phoneNumber);
+		userName = mView.findViewById(R.id.userName);
+		phoneNumber = mView.findViewById(R.id.phoneNumber);
 		
-		callPhone = (ImageView) mView.findViewById(R.id.callPhone);
-		sendSms = (ImageView) mView.findViewById(R.id.sendMesg);
+		callPhone = mView.findViewById(R.id.callPhone);
+		sendSms = mView.findViewById(R.id.sendMesg);
 		
 		callPhone.setOnClickListener(this);
 		sendSms.setOnClickListener(this);

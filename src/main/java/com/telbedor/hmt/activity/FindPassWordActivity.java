@@ -46,13 +46,13 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
     }
 
     public void initView() {
-        verification_btn = (TextView) findViewById(R.id.verification_btn);
-        inputPhoneNum = (EditText) findViewById(R.id.find_password_input_phone_number);
-        find_password_verification = (EditText) findViewById(R.id.find_password_verification);
-        newPassword = (EditText) findViewById(R.id.set_password_find);
-        title=(TextView) findViewById(R.id.center_title_text1);
-        back=(ImageView) findViewById(R.id.title1_back1);
-        makeSure=(TextView) findViewById(R.id.find_password_confirm);
+        verification_btn = findViewById(R.id.verification_btn);
+        inputPhoneNum = findViewById(R.id.find_password_input_phone_number);
+        find_password_verification = findViewById(R.id.find_password_verification);
+        newPassword = findViewById(R.id.set_password_find);
+        title=findViewById(R.id.center_title_text1);
+        back=findViewById(R.id.title1_back1);
+        makeSure=findViewById(R.id.find_password_confirm);
         title.setText(R.string.title_activity_find_pwd);
         back.setOnClickListener(this);
         verification_btn.setOnClickListener(this);

@@ -110,10 +110,10 @@ public class GeRenBuTieActivity extends Activity implements View.OnClickListener
     private void initView() {
         data = new ArrayList<>();
         progress = new ProgressUtils(this);
-        center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-        title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+        center_title_text1 = findViewById(R.id.center_title_text1);
+        title1_back1 = findViewById(R.id.title1_back1);
 
-        myGrideView = (GridView) findViewById(R.id.geren_gride);
+        myGrideView = findViewById(R.id.geren_gride);
         adapter = new PersonalsGrideAdapter(this);
         myGrideView.setAdapter(adapter);
 

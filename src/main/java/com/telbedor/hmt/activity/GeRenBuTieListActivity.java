@@ -104,11 +104,11 @@ public class GeRenBuTieListActivity extends Activity implements View.OnClickList
 
     private void initView() {
         progress = new ProgressUtils(this);
-        center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-        title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+        center_title_text1 = findViewById(R.id.center_title_text1);
+        title1_back1 = findViewById(R.id.title1_back1);
         center_title_text1.setText(subClassName);
         adapter = new GeRenListAdapter(this);
-        listView = (ListView) findViewById(R.id.geren_list);
+        listView = findViewById(R.id.geren_list);
         listView.setAdapter(adapter);
         title1_back1.setOnClickListener(this);
 

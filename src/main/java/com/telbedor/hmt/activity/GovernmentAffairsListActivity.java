@@ -28,14 +28,14 @@ public class GovernmentAffairsListActivity extends Activity implements View.OnCl
         initView();
     }
     private void initView() {
-        li_gy = (LinearLayout) findViewById(R.id.gy);
-        li_yz = (LinearLayout) findViewById(R.id.yz);
-        li_xj = (LinearLayout) findViewById(R.id.xj);
-        li_nd = (LinearLayout) findViewById(R.id.nd);
-        li_py = (LinearLayout) findViewById(R.id.py);
-        li_jy = (LinearLayout) findViewById(R.id.jy);
-        textView = (TextView) findViewById(R.id.center_title_text1);
-        imageView = (ImageView) findViewById(R.id.title1_back1);
+        li_gy = findViewById(R.id.gy);
+        li_yz = findViewById(R.id.yz);
+        li_xj = findViewById(R.id.xj);
+        li_nd = findViewById(R.id.nd);
+        li_py = findViewById(R.id.py);
+        li_jy = findViewById(R.id.jy);
+        textView = findViewById(R.id.center_title_text1);
+        imageView = findViewById(R.id.title1_back1);
         textView.setText("政务机关");
         li_gy.setOnClickListener(this);
         li_yz.setOnClickListener(this);

@@ -36,12 +36,12 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 
 	public void initView(){
 		intent = getIntent();
-		phoneNumber = (EditText) findViewById(R.id.loginphone);
-		passWord = (EditText) findViewById(R.id.loginpwd);
+		phoneNumber = findViewById(R.id.loginphone);
+		passWord = findViewById(R.id.loginpwd);
 
-		login=(TextView)findViewById(R.id.tv_login);
-		findPsw=(TextView)findViewById(R.id.tv_findPwd);
-		changePsw = (TextView) findViewById(R.id.tv_userRegi);
+		login=findViewById(R.id.tv_login);
+		findPsw=findViewById(R.id.tv_findPwd);
+		changePsw = findViewById(R.id.tv_userRegi);
 		login.setOnClickListener(this);
 		findPsw.setOnClickListener(this);
 		changePsw.setOnClickListener(this);

@@ -37,15 +37,15 @@ public class NewsInfoDetailActivity extends Activity implements View.OnClickList
 	}
 
 	private void initViewV() {
-		fl_isLoading = (FrameLayout) findViewById(R.id.fl_isloading);
-		tv_loading = (TextView) findViewById(R.id.tv_loading);
-		fl_img=(FrameLayout)findViewById(R.id.fl_img);
-		center_title_text1=(TextView)findViewById(R.id.center_title_text1);
-		title1_back1=(ImageView)findViewById(R.id.title1_back1);
-		title = (TextView) findViewById(R.id.detailsTitle);
-		time = (TextView) findViewById(R.id.detailsTime);
-		detals = (TextView) findViewById(R.id.detail);
-		newsSource = (TextView) findViewById(R.id.newsSource);
+		fl_isLoading = findViewById(R.id.fl_isloading);
+		tv_loading = findViewById(R.id.tv_loading);
+		fl_img=findViewById(R.id.fl_img);
+		center_title_text1=findViewById(R.id.center_title_text1);
+		title1_back1=findViewById(R.id.title1_back1);
+		title = findViewById(R.id.detailsTitle);
+		time = findViewById(R.id.detailsTime);
+		detals = findViewById(R.id.detail);
+		newsSource = findViewById(R.id.newsSource);
 
 		title1_back1.setOnClickListener(this);
 		center_title_text1.setText(R.string.xinwenzixun);

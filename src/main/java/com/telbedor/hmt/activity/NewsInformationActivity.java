@@ -99,8 +99,8 @@ public class NewsInformationActivity extends Activity implements
 	 * 初始化页面控件
 	 */
 	private void initViewV() {
-		center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-		title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+		center_title_text1 = findViewById(R.id.center_title_text1);
+		title1_back1 = findViewById(R.id.title1_back1);
 		title1_back1.setOnClickListener(this);
 		center_title_text1.setText(R.string.xinwenzixun);
 	}
@@ -111,7 +111,7 @@ public class NewsInformationActivity extends Activity implements
 	}
 
 	private void initListView() {
-		ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
+		ptrl = findViewById(R.id.refresh_view);
 		ptrl.setOnPullListener(this);
 		heardView = LayoutInflater.from(this)
 				.inflate(R.layout.heard_view, null);
@@ -194,8 +194,8 @@ public class NewsInformationActivity extends Activity implements
 				(ImageView) findViewById(R.id.dot_indicator3),
 				(ImageView) findViewById(R.id.dot_indicator4),
 				(ImageView) findViewById(R.id.dot_indicator5) };
-		mViewPager = (ViewPager) findViewById(R.id.view_pager);
-		mTitle = (TextView) findViewById(R.id.title);
+		mViewPager = findViewById(R.id.view_pager);
+		mTitle = findViewById(R.id.title);
 
 		loadData();
 
@@ -340,7 +340,7 @@ public class NewsInformationActivity extends Activity implements
 			final int pos = position % DEFAULT_BANNER_SIZE;
 			View view = LayoutInflater.from(context).inflate(R.layout.item,
 					container, false);
-			ImageView image = (ImageView) view.findViewById(R.id.image);
+			ImageView image = view.findViewById(R.id.image);
 			BitmapUtils mBitmapUtils = new BitmapUtils(context);
 			mBitmapUtils.configDefaultLoadFailedImage(R.mipmap.nopic);
 			mBitmapUtils.display(image, news.get(pos).getNewsPic());

@@ -59,10 +59,10 @@ public class NongMingBuTieActivity extends Activity implements View.OnClickListe
 		progress = new ProgressUtils(this);
 		data = new ArrayList<Personals>();
 		// 初始化标题组件
-		center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-		title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+		center_title_text1 = findViewById(R.id.center_title_text1);
+		title1_back1 = findViewById(R.id.title1_back1);
 
-		myGrideView = (GridView) findViewById(R.id.sGrideView);
+		myGrideView = findViewById(R.id.sGrideView);
 
 		adapter = new PersonalsGrideAdapter(this);
 		myGrideView.setAdapter(adapter);

@@ -52,10 +52,10 @@ public class NotificationActivity extends Activity implements View.OnClickListen
     }
 
     public void initView() {
-        title = (TextView) findViewById(R.id.center_title_text1);
-        back = (ImageView) findViewById(R.id.title1_back1);
+        title = findViewById(R.id.center_title_text1);
+        back = findViewById(R.id.title1_back1);
         title.setText(R.string.notification);
-        ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
+        ptrl = findViewById(R.id.refresh_view);
         ptrl.setOnPullListener(this);
         listView = (ListView) ptrl.getPullableView();
         adapter = new NotificationAdapter(this, datas);

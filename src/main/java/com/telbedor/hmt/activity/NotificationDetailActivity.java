@@ -53,14 +53,14 @@ public class NotificationDetailActivity extends Activity implements View.OnClick
     }
 
     public void initView() {
-        title = (TextView) findViewById(R.id.center_title_text1);
-        back = (ImageView) findViewById(R.id.title1_back1);
+        title = findViewById(R.id.center_title_text1);
+        back = findViewById(R.id.title1_back1);
         title.setText(R.string.notification);
-        detailTitle = (TextView) findViewById(R.id.detailTitle);
-        noticeDate = (TextView) findViewById(R.id.noticeDate);
-        detailFujian = (TextView) findViewById(R.id.fujian);
-        content = (TextView) findViewById(R.id.noticeContent);
-        noticeType = (TextView)findViewById(R.id.noticeType);
+        detailTitle = findViewById(R.id.detailTitle);
+        noticeDate = findViewById(R.id.noticeDate);
+        detailFujian = findViewById(R.id.fujian);
+        content = findViewById(R.id.noticeContent);
+        noticeType = findViewById(R.id.noticeType);
         mHandler = new Handler(this);
     }
 

@@ -51,9 +51,9 @@ public class PersonalActivity extends Activity implements View.OnClickListener, 
     public void initView() {
         progress = new ProgressUtils(this);
         data = new ArrayList<Personal>();
-        title = (TextView) findViewById(R.id.center_title_text1);
-        back = (ImageView) findViewById(R.id.title1_back1);
-        myGrideView = (GridView) findViewById(R.id.mygrideview);
+        title = findViewById(R.id.center_title_text1);
+        back = findViewById(R.id.title1_back1);
+        myGrideView = findViewById(R.id.mygrideview);
         adapter = new PersonalGrideAdapter(this);
         myGrideView.setAdapter(adapter);
         title.setText(R.string.nongminbutie);

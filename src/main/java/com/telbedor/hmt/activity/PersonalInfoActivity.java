@@ -68,16 +68,16 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
         farmerInfoId = intent.getStringExtra("farmerInfoId");
 
         mHandler = new Handler(this);
-        tv_adress = (TextView) findViewById(R.id.address_user);
+        tv_adress = findViewById(R.id.address_user);
 
-        title = (TextView) findViewById(R.id.center_title_text1);
-        back = (ImageView) findViewById(R.id.title1_back1);
-        personal_name = (TextView) findViewById(R.id.personal_name);
-        personal_idNumber = (TextView) findViewById(R.id.personal_idNumber);
-        mobile = (EditText) findViewById(R.id.mobile);
-        back_no = (TextView) findViewById(R.id.card_no);
-        save_info = (Button) findViewById(R.id.save_info);
-        ll_personalInfo = (LinearLayout) findViewById(R.id.ll_personalInfo);
+        title = findViewById(R.id.center_title_text1);
+        back = findViewById(R.id.title1_back1);
+        personal_name = findViewById(R.id.personal_name);
+        personal_idNumber = findViewById(R.id.personal_idNumber);
+        mobile = findViewById(R.id.mobile);
+        back_no = findViewById(R.id.card_no);
+        save_info = findViewById(R.id.save_info);
+        ll_personalInfo = findViewById(R.id.ll_personalInfo);
 
         title.setText(R.string.personal_info);
 

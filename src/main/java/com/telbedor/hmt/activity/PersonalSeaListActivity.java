@@ -71,10 +71,10 @@ public class PersonalSeaListActivity extends Activity implements View.OnClickLis
     private void initView() {
         progress = new ProgressUtils(this);
 
-        back = (ImageView) findViewById(R.id.search_back_openinfo);
-        et_search = (EditText) findViewById(R.id.searchview_text_openinfo);
-        iv_search = (ImageView) findViewById(R.id.iv_search_openinfo);
-        ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view_sea));
+        back = findViewById(R.id.search_back_openinfo);
+        et_search = findViewById(R.id.searchview_text_openinfo);
+        iv_search = findViewById(R.id.iv_search_openinfo);
+        ptrl = findViewById(R.id.refresh_view_sea);
         ptrl.setOnPullListener(this);
         listView = (ListView) ptrl.getPullableView();
 

@@ -37,12 +37,12 @@ public class PersonlListActivity extends Activity implements View.OnClickListene
     }
 
     private void initView() {
-        title = (TextView) findViewById(R.id.center_title_text1);
-        back = (ImageView) findViewById(R.id.title1_back1);
+        title = findViewById(R.id.center_title_text1);
+        back = findViewById(R.id.title1_back1);
 
         title.setText(R.string.gerenbutie);
 
-        ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view_pl));
+        ptrl = findViewById(R.id.refresh_view_pl);
         ptrl.setOnPullListener(this);
         listView = (ListView) ptrl.getPullableView();
 

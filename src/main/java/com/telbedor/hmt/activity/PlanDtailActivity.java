@@ -61,28 +61,28 @@ public class PlanDtailActivity extends Activity implements OnClickListener {
 	}
 
 	public void initView() {
-		center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-		title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+		center_title_text1 = findViewById(R.id.center_title_text1);
+		title1_back1 = findViewById(R.id.title1_back1);
 		title1_back1.setOnClickListener(this);
 		center_title_text1.setText(R.string.plandetail);
-		textView0 = (TextView) findViewById(R.id.textView0);
+		textView0 = findViewById(R.id.textView0);
 		textView0.setText("计划名称：");
-		textView = (TextView) findViewById(R.id.textView3);
+		textView = findViewById(R.id.textView3);
 		textView.setText("所属部门：");
-		textView2 = (TextView) findViewById(R.id.textView2);
+		textView2 = findViewById(R.id.textView2);
 		textView2.setText("受益村庄：");
-		textView3 = (TextView) findViewById(R.id.textView5);
+		textView3 = findViewById(R.id.textView5);
 		textView3.setText("实施计划内容：");
 
-		embodimentName = (TextView) findViewById(R.id.embodimentName);
-		detailQuYu = (TextView) findViewById(R.id.detailQuYu);
-		embodimentBumen = (TextView) findViewById(R.id.embodimentBumen);
-		detailTown = (TextView) findViewById(R.id.detailTown);
-		neirong = (TextView) findViewById(R.id.neirong);
+		embodimentName = findViewById(R.id.embodimentName);
+		detailQuYu = findViewById(R.id.detailQuYu);
+		embodimentBumen = findViewById(R.id.embodimentBumen);
+		detailTown = findViewById(R.id.detailTown);
+		neirong = findViewById(R.id.neirong);
 
-		fl_isLoading = (FrameLayout) findViewById(R.id.fl_isloading);
-		tv_loading = (TextView) findViewById(R.id.tv_loading);
-		fl_img = (FrameLayout) findViewById(R.id.fl_img);
+		fl_isLoading = findViewById(R.id.fl_isloading);
+		tv_loading = findViewById(R.id.tv_loading);
+		fl_img = findViewById(R.id.fl_img);
 
 		fl_isLoading.setVisibility(View.VISIBLE);
 		tv_loading.setText("正玩命的加载，请稍等。。。");

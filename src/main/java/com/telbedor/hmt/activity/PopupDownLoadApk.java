@@ -51,12 +51,12 @@ public class PopupDownLoadApk extends PopupWindow {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.downloadapk, null);
 
-		start = (TextView) mMenuView.findViewById(R.id.start);
-		cancels = (TextView) mMenuView.findViewById(R.id.stops);
-		bar = (ProgressBar) mMenuView.findViewById(R.id.progressBar);
+		start = mMenuView.findViewById(R.id.start);
+		cancels = mMenuView.findViewById(R.id.stops);
+		bar = mMenuView.findViewById(R.id.progressBar);
 
-		total = (TextView) mMenuView.findViewById(R.id.total);
-		current = (TextView) mMenuView.findViewById(R.id.current);
+		total = mMenuView.findViewById(R.id.total);
+		current = mMenuView.findViewById(R.id.current);
 
 		bar.setProgress(0);
 

@@ -62,12 +62,12 @@ public class PriceDetailsActivity extends Activity implements OnClickListener, O
 	}
 
 	private void initView() {
-		center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-		title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+		center_title_text1 = findViewById(R.id.center_title_text1);
+		title1_back1 = findViewById(R.id.title1_back1);
 		title1_back1.setOnClickListener(this);
 		center_title_text1.setText(R.string.jiagexiangqing);
 
-		ptrl = (PullToRefreshLayout) findViewById(R.id.price_refresh_view);
+		ptrl = findViewById(R.id.price_refresh_view);
 		ptrl.setOnPullListener(this);
 		listView = (ListView) ptrl.getPullableView();
 

@@ -53,11 +53,11 @@ public class PriceDetailsInfoActivity extends Activity implements View.OnClickLi
      */
     private void initView() {
         //初始化
-        title = (TextView) findViewById(R.id.center_title_text1);
-        back = (ImageView) findViewById(R.id.title1_back1);
-        collectionTitle = (TextView) findViewById(R.id.detailsTitle_price);
-        collectionTime = (TextView) findViewById(R.id.detailsTime_price);
-        collectionContent = (TextView) findViewById(R.id.content_price);
+        title = findViewById(R.id.center_title_text1);
+        back = findViewById(R.id.title1_back1);
+        collectionTitle = findViewById(R.id.detailsTitle_price);
+        collectionTime = findViewById(R.id.detailsTime_price);
+        collectionContent = findViewById(R.id.content_price);
         title.setText(R.string.jiagexiangqing);//设置标题名字
         back.setOnClickListener(this);//返回按钮
     }

@@ -135,12 +135,12 @@ public class RosterGerenListActivity extends Activity implements View.OnClickLis
     private void initView() {
         //初始化控件
         progress = new ProgressUtils(this);
-        center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-        title1_back1 = (ImageView)findViewById(R.id.title1_back1);
+        center_title_text1 = findViewById(R.id.center_title_text1);
+        title1_back1 = findViewById(R.id.title1_back1);
         center_title_text1.setText(projectName+"受益人员花名册");//设置标题名字
         title1_back1.setOnClickListener(this);//返回按钮
 
-        listView = (ListView) findViewById(R.id.gerenfrom_list);
+        listView = findViewById(R.id.gerenfrom_list);
         adapter = new RosterAdapter(this,"geren");
         listView.setAdapter(adapter);
     }

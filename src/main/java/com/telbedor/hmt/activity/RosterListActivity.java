@@ -189,15 +189,15 @@ public class RosterListActivity extends Activity implements View.OnClickListener
     private void initView() {
         //初始化控件
         progress = new ProgressUtils(this);
-        center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-        title1_back1 = (ImageView)findViewById(R.id.title1_back1);
+        center_title_text1 = findViewById(R.id.center_title_text1);
+        title1_back1 = findViewById(R.id.title1_back1);
         center_title_text1.setText(projectName+"受益人员花名册");//设置标题名字
-        ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view_roster));
+        ptrl = findViewById(R.id.refresh_view_roster);
         ptrl.setOnPullListener(this);
         title1_back1.setOnClickListener(this);//返回按钮
         listView = (ListView)ptrl.getPullableView();
-        tv_address = (TextView) findViewById(R.id.village_roster);
-        wushuju = (TextView) findViewById(R.id.wushuju);
+        tv_address = findViewById(R.id.village_roster);
+        wushuju = findViewById(R.id.wushuju);
         adapter = new RosterAdapter(this,"nongming");
         listView.setAdapter(adapter);
     }

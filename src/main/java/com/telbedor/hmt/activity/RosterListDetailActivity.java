@@ -169,10 +169,10 @@ public class RosterListDetailActivity extends Activity implements View.OnClickLi
     private void initView() {
         //初始化控件
         progress = new ProgressUtils(this);
-        title = (TextView) findViewById(R.id.center_title_text1);
-        back = (ImageView) findViewById(R.id.title1_back1);
-        linearLayout_detail = (LinearLayout) findViewById(R.id.linerlayout_detail);
-        ws_layout = (FrameLayout) findViewById(R.id.wushuju);
+        title = findViewById(R.id.center_title_text1);
+        back = findViewById(R.id.title1_back1);
+        linearLayout_detail = findViewById(R.id.linerlayout_detail);
+        ws_layout = findViewById(R.id.wushuju);
         back.setOnClickListener(this);
         title.setText("个人信息");
         //handler

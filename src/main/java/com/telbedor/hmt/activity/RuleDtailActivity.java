@@ -46,20 +46,20 @@ public class RuleDtailActivity extends Activity implements View.OnClickListener 
 	}
 
 	public void initView() {
-		center_title_text1 = (TextView) findViewById(R.id.center_title_text1);
-		title1_back1 = (ImageView) findViewById(R.id.title1_back1);
+		center_title_text1 = findViewById(R.id.center_title_text1);
+		title1_back1 = findViewById(R.id.title1_back1);
 		title1_back1.setOnClickListener(this);
 
 		center_title_text1.setText(R.string.ruledetail);
-		embodimentName = (TextView) findViewById(R.id.rulename);
-		detailQuYu = (TextView) findViewById(R.id.rule_detailQuYu);
+		embodimentName = findViewById(R.id.rulename);
+		detailQuYu = findViewById(R.id.rule_detailQuYu);
 
-		embodimentBumen = (TextView) findViewById(R.id.detailSBuMen);
-		neirong = (TextView) findViewById(R.id.rule_neirong);
+		embodimentBumen = findViewById(R.id.detailSBuMen);
+		neirong = findViewById(R.id.rule_neirong);
 
-		fl_isLoading = (FrameLayout) findViewById(R.id.fl_isloading);
-		tv_loading = (TextView) findViewById(R.id.tv_loading);
-		fl_img = (FrameLayout) findViewById(R.id.fl_img);
+		fl_isLoading = findViewById(R.id.fl_isloading);
+		tv_loading = findViewById(R.id.tv_loading);
+		fl_img = findViewById(R.id.fl_img);
 		fl_isLoading.setVisibility(View.VISIBLE);
 		tv_loading.setText("正玩命的加载，请稍等。。。");
 		setAnimation(fl_img);

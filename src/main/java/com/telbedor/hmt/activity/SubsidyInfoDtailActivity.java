@@ -162,8 +162,8 @@ public class SubsidyInfoDtailActivity extends Activity implements OnClickListene
         }
 
         fl_isLoading = findViewById(R.id.fl_isloading);
-        tv_loading = (TextView) findViewById(R.id.tv_loading);
-        fl_img = (FrameLayout) findViewById(R.id.fl_img);
+        tv_loading = findViewById(R.id.tv_loading);
+        fl_img = findViewById(R.id.fl_img);
         listView = headerView.findViewById(R.id.accessory);
         //初始化附件列表适配器
         adapter = new HuiNongDetailAdapter(SubsidyInfoDtailActivity.this, pdFfiles);

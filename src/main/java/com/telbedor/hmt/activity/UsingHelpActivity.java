@@ -29,9 +29,9 @@ public class UsingHelpActivity extends Activity implements View.OnClickListener 
 	}
 
 	public void initView() {
-		title = (TextView) findViewById(R.id.center_title_text1);
-		back = (ImageView) findViewById(R.id.title1_back1);
-		useHelp = (TextView) findViewById(R.id.useHelp);
+		title = findViewById(R.id.center_title_text1);
+		back = findViewById(R.id.title1_back1);
+		useHelp = findViewById(R.id.useHelp);
 		title.setText(R.string.usinghelp);
 
 	}

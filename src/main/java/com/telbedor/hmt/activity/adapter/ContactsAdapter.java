@@ -84,9 +84,9 @@ public class ContactsAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.contacts_item, parent, false);
         }
-        TextView catalog = (TextView) convertView.findViewById(R.id.catalog);
-        TextView name = (TextView) convertView.findViewById(R.id.contacts_name);
-        TextView phone = (TextView) convertView.findViewById(R.id.contacts_phone);
+        TextView catalog = convertView.findViewById(R.id.catalog);
+        TextView name = convertView.findViewById(R.id.contacts_name);
+        TextView phone = convertView.findViewById(R.id.contacts_phone);
         Peasant peasant = list.get(groupPosition);
         // 本段第一个农户显示首字母
         if (groupPosition == getPositionForSection(getSectionForPosition(groupPosition))) {

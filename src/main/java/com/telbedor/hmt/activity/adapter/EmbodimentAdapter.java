@@ -45,9 +45,9 @@ public class EmbodimentAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.embodiment_item, parent, false);
             holder = new ViewHolder();
-            holder.headline = (TextView) convertView.findViewById(R.id.embodiment_headline);
-            holder.directorOrgan = (TextView) convertView.findViewById(R.id.embodiment_organ);
-            holder.createTime = (TextView) convertView.findViewById(R.id.embodiment_time);
+            holder.headline = convertView.findViewById(R.id.embodiment_headline);
+            holder.directorOrgan = convertView.findViewById(R.id.embodiment_organ);
+            holder.createTime = convertView.findViewById(R.id.embodiment_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -75,9 +75,9 @@ public class GeRenListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.agriculture_list_item, null);
-            holder.name = (TextView) view.findViewById(R.id.item_name);
-            holder.time = (TextView) view.findViewById(R.id.item_time);
-            holder.person = (TextView) view.findViewById(R.id.item_person);
+            holder.name = view.findViewById(R.id.item_name);
+            holder.time = view.findViewById(R.id.item_time);
+            holder.person = view.findViewById(R.id.item_person);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -44,7 +44,7 @@ public class HuiNongDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.huinong_detail_item, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.file_name);
+        TextView name = convertView.findViewById(R.id.file_name);
         name.setText(data.get(position).getOrgFileName());
         return convertView;
     }

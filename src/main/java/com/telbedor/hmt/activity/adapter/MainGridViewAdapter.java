@@ -70,8 +70,8 @@ public class MainGridViewAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.mian_gridview_item, null);
-            holder.imageView_main = (ImageView) view.findViewById(R.id.imageView_main);
-            holder.textview_main = (TextView) view.findViewById(R.id.textview_main);
+            holder.imageView_main = view.findViewById(R.id.imageView_main);
+            holder.textview_main = view.findViewById(R.id.textview_main);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -50,9 +50,9 @@ public class NewsInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.news_info_item, parent, false);
             holder = new ViewHolder();
-            holder.pic = (ImageView) convertView.findViewById(R.id.news_pic);
-            holder.title = (TextView) convertView.findViewById(R.id.news_title);
-            holder.content = (TextView) convertView.findViewById(R.id.news_content);
+            holder.pic = convertView.findViewById(R.id.news_pic);
+            holder.title = convertView.findViewById(R.id.news_title);
+            holder.content = convertView.findViewById(R.id.news_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -46,9 +46,9 @@ public class NotificationAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.notification_item, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.notification_title);
-            holder.time = (TextView) convertView.findViewById(R.id.notification_time);
-            holder.content = (TextView) convertView.findViewById(R.id.notification_content);
+            holder.title = convertView.findViewById(R.id.notification_title);
+            holder.time = convertView.findViewById(R.id.notification_time);
+            holder.content = convertView.findViewById(R.id.notification_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

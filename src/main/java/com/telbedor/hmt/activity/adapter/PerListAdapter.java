@@ -68,9 +68,9 @@ public class PerListAdapter extends BaseAdapter {
         // therefore never carry over from another item.
         ViewHolder holder = new ViewHolder();
         View view = LayoutInflater.from(context).inflate(R.layout.agriculture_list_item, null);
-        holder.name = (TextView) view.findViewById(R.id.item_name);
-        holder.time = (TextView) view.findViewById(R.id.item_time);
-        holder.person = (TextView) view.findViewById(R.id.item_person);
+        holder.name = view.findViewById(R.id.item_name);
+        holder.time = view.findViewById(R.id.item_time);
+        holder.person = view.findViewById(R.id.item_person);
         holder.name.setText(data.get(position).getProjectName());
         holder.time.setText(data.get(position).getStartDate());
         holder.person.setText(data.get(position).getOrgName());

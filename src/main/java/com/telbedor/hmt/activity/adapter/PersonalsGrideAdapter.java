@@ -50,7 +50,7 @@ public class PersonalsGrideAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.personal_gride_item, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.gride_item_name);
+        TextView name = convertView.findViewById(R.id.gride_item_name);
         name.setText(data.get(position).getSubClassName());
         return convertView;
     }

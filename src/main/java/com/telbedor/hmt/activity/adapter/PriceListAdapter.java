@@ -71,9 +71,9 @@ public class PriceListAdapter extends BaseAdapter {
             // it; the list attaches it itself.
             view = LayoutInflater.from(context).inflate(R.layout.price_listview_item, parent, false);
             holder = new ViewHolder();
-            holder.collectionPlace = (TextView) view.findViewById(R.id.collectionPlace);
-            holder.collectionTime = (TextView) view.findViewById(R.id.collectionTime);
-            holder.collectionContent = (TextView) view.findViewById(R.id.collectionContent);
+            holder.collectionPlace = view.findViewById(R.id.collectionPlace);
+            holder.collectionTime = view.findViewById(R.id.collectionTime);
+            holder.collectionContent = view.findViewById(R.id.collectionContent);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

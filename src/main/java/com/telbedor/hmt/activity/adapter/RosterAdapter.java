@@ -64,7 +64,7 @@ public class RosterAdapter extends BaseAdapter {
         // reused row would keep the lines from an earlier item.
         ViewHolder holder = new ViewHolder();
         View view = LayoutInflater.from(context).inflate(R.layout.roster_list_item, null);
-        holder.linearLayout_detail = (LinearLayout) view.findViewById(R.id.ll_roster_list_item);
+        holder.linearLayout_detail = view.findViewById(R.id.ll_roster_list_item);
         String key = data.get(position).getKey();//key 属性
         String values = data.get(position).getValue();//key 属性对应的values
         // Key and value are parallel comma-separated lists, so the i-th key labels the i-th value.

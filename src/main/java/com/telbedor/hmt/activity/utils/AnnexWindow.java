@@ -38,12 +38,12 @@ public class AnnexWindow extends android.widget.PopupWindow {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.pdf_poup, null);
-		start = (TextView) mMenuView.findViewById(R.id.start);
-		cancels = (TextView) mMenuView.findViewById(R.id.stops);
-		bar = (ProgressBar) mMenuView.findViewById(R.id.progressBar);
-		total = (TextView) mMenuView.findViewById(R.id.total);
-		current = (TextView) mMenuView.findViewById(R.id.current);
-		openFile = (TextView) mMenuView.findViewById(R.id.openFile);
+		start = mMenuView.findViewById(R.id.start);
+		cancels = mMenuView.findViewById(R.id.stops);
+		bar = mMenuView.findViewById(R.id.progressBar);
+		total = mMenuView.findViewById(R.id.total);
+		current = mMenuView.findViewById(R.id.current);
+		openFile = mMenuView.findViewById(R.id.openFile);
 		bar.setProgress(0);
 		// 下载附件
 		downFile(context, total, current, url,  fileName);

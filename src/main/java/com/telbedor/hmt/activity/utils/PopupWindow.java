@@ -43,11 +43,11 @@ public class PopupWindow extends android.widget.PopupWindow {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.updata_version_two, null);
-		start = (TextView)mMenuView.findViewById(R.id.start);
-		cancels = (TextView)mMenuView.findViewById(R.id.stops);
-		bar = (ProgressBar)mMenuView.findViewById(R.id.progressBar);
-		total = (TextView) mMenuView.findViewById(R.id.total);
-		current = (TextView)mMenuView.findViewById(R.id.current);
+		start = mMenuView.findViewById(R.id.start);
+		cancels = mMenuView.findViewById(R.id.stops);
+		bar = mMenuView.findViewById(R.id.progressBar);
+		total = mMenuView.findViewById(R.id.total);
+		current = mMenuView.findViewById(R.id.current);
 		bar.setProgress(0);
 		downFile(context, total, current, downUrl);
 		start.setOnClickListener(new View.OnClickListener() {

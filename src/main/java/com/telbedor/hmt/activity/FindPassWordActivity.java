@@ -160,7 +160,7 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
                         JSONObject object2 = object1.getJSONObject("data");
                         boolean success = object2.getBoolean("success");
                         String msg = object2.getString("desc");
-                        if (success == true) {
+                        if (success) {
                             findPassword();
                         } else {
                             Toast.makeText(FindPassWordActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -207,7 +207,7 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
                         JSONObject object1 = object.getJSONObject("Response");
                         String msg = object1.getString("msg");
                         boolean success = object1.getBoolean("success");
-                        if (success == true) {
+                        if (success) {
                             Toast.makeText(FindPassWordActivity.this, msg, Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

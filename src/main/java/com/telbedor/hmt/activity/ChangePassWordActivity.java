@@ -102,11 +102,11 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 			public void onSuccess(String result) {
 				Log.e("获取验证码", "获取验证码：" + result);
 				try {
-					JSONObject j = new JSONObject(result);
-					if (j.getString("result").equals("200")) {
-						JSONObject r = j.getJSONObject("Response");
-						JSONObject d = r.getJSONObject("data");
-						if (d.getString("sendMsg").equals("0")) {
+					JSONObject jsonObject = new JSONObject(result);
+					if (jsonObject.getString("result").equals("200")) {
+						JSONObject response = jsonObject.getJSONObject("Response");
+						JSONObject data = response.getJSONObject("data");
+						if (data.getString("sendMsg").equals("0")) {
 							Toast.makeText(ChangePassWordActivity.this, "验证码已发送至" + phoneNum + "手机上！",
 									Toast.LENGTH_SHORT).show();
 							;
@@ -152,12 +152,12 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 			public void onSuccess(String result) {
 				Log.e("判断验证码", "判断验证码：" + result);
 				try {
-					JSONObject j = new JSONObject(result);
-					if (j.getString("result").equals("200")) {
-						JSONObject r = j.getJSONObject("Response");
-						JSONObject d = r.getJSONObject("data");
-						boolean success = d.getBoolean("success");
-						String msg = d.getString("desc");
+					JSONObject jsonObject = new JSONObject(result);
+					if (jsonObject.getString("result").equals("200")) {
+						JSONObject response = jsonObject.getJSONObject("Response");
+						JSONObject data = response.getJSONObject("data");
+						boolean success = data.getBoolean("success");
+						String msg = data.getString("desc");
 						if (success) {
 							changePassword();
 						} else {
@@ -201,11 +201,11 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 			public void onSuccess(String result) {
 				Log.e("修改密码", "修改密码：" + result);
 				try {
-					JSONObject j = new JSONObject(result);
-					if (j.getString("result").equals("200")) {
-						JSONObject r = j.getJSONObject("Response");
-						String msg = r.getString("msg");
-						boolean success = r.getBoolean("success");
+					JSONObject jsonObject = new JSONObject(result);
+					if (jsonObject.getString("result").equals("200")) {
+						JSONObject response = jsonObject.getJSONObject("Response");
+						String msg = response.getString("msg");
+						boolean success = response.getBoolean("success");
 						if (success) {
 							Toast.makeText(ChangePassWordActivity.this, msg, Toast.LENGTH_SHORT).show();
 							finish();

@@ -135,19 +135,19 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 			public void onSuccess(String result) {
 				Log.e("查询投诉信息", "查询投诉信息：" + result);
 				try {
-					JSONObject j = new JSONObject(result);
-					if (j.getString("result").equals("200")) {
+					JSONObject jsonObject = new JSONObject(result);
+					if (jsonObject.getString("result").equals("200")) {
 						datas.clear();
-						JSONObject r = j.getJSONObject("Response");
-						JSONArray datas1 = r.getJSONArray("datas");
-						for (int i = 0; i < datas1.length(); i++) {
+						JSONObject response = jsonObject.getJSONObject("Response");
+						JSONArray array = response.getJSONArray("datas");
+						for (int i = 0; i < array.length(); i++) {
 							ChatMsgEntity ce = new ChatMsgEntity();
-							ce.setSendTime(datas1.getJSONObject(i).getString("complainTime"));// 投诉时间
+							ce.setSendTime(array.getJSONObject(i).getString("complainTime"));// 投诉时间
 							ce.setSendName(userName);// 投诉人
-							ce.setAvduceContent(datas1.getJSONObject(i).getString("complainContent"));// 投诉内容
-							ce.setReplyTime(datas1.getJSONObject(i).getString("replyTime"));// 回复时间
-							ce.setReplyName(datas1.getJSONObject(i).getString("replyUserName"));
-							ce.setReply(datas1.getJSONObject(i).getString("reply"));
+							ce.setAvduceContent(array.getJSONObject(i).getString("complainContent"));// 投诉内容
+							ce.setReplyTime(array.getJSONObject(i).getString("replyTime"));// 回复时间
+							ce.setReplyName(array.getJSONObject(i).getString("replyUserName"));
+							ce.setReply(array.getJSONObject(i).getString("reply"));
 							datas.add(ce);
 						}
 						mAdapter.notifyDataSetChanged();
@@ -186,11 +186,11 @@ public class ComplaintActivity extends Activity implements View.OnClickListener,
 			public void onSuccess(String result) {
 				Log.e("发送投诉信息", "发送投诉信息：" + result);
 				try {
-					JSONObject j = new JSONObject(result);
-					if (j.getString("result").equals("200")) {
-						JSONObject r = j.getJSONObject("Response");
-						if (!r.getBoolean("success")) {
-							Toast.makeText(ComplaintActivity.this, r.getString("msg"), Toast.LENGTH_SHORT).show();
+					JSONObject jsonObject = new JSONObject(result);
+					if (jsonObject.getString("result").equals("200")) {
+						JSONObject response = jsonObject.getJSONObject("Response");
+						if (!response.getBoolean("success")) {
+							Toast.makeText(ComplaintActivity.this, response.getString("msg"), Toast.LENGTH_SHORT).show();
 							mEditTextContent.setText(contString);
 							getData();
 						}

@@ -106,9 +106,9 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
                     JSONObject object = new JSONObject(result);
                     String resultVo = object.getString("result");
                     if (resultVo.equals("200")) {
-                        JSONObject object1 = object.getJSONObject("Response");
-                        JSONObject object2 = object1.getJSONObject("data");
-                        String sendMsg = object2.getString("sendMsg");
+                        JSONObject response = object.getJSONObject("Response");
+                        JSONObject data = response.getJSONObject("data");
+                        String sendMsg = data.getString("sendMsg");
                         if (sendMsg.equals("0")) {
                             Toast.makeText(FindPassWordActivity.this, "验证码已发送至" + phoneNum + "手机上！", Toast.LENGTH_SHORT).show();
                             time.start();
@@ -156,10 +156,10 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
                     JSONObject object = new JSONObject(result);
                     String resultVo = object.getString("result");
                     if (resultVo.equals("200")) {
-                        JSONObject object1 = object.getJSONObject("Response");
-                        JSONObject object2 = object1.getJSONObject("data");
-                        boolean success = object2.getBoolean("success");
-                        String msg = object2.getString("desc");
+                        JSONObject response = object.getJSONObject("Response");
+                        JSONObject data = response.getJSONObject("data");
+                        boolean success = data.getBoolean("success");
+                        String msg = data.getString("desc");
                         if (success) {
                             findPassword();
                         } else {
@@ -204,9 +204,9 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
                     JSONObject object = new JSONObject(result);
                     String resultVo = object.getString("result");
                     if (resultVo.equals("200")) {
-                        JSONObject object1 = object.getJSONObject("Response");
-                        String msg = object1.getString("msg");
-                        boolean success = object1.getBoolean("success");
+                        JSONObject response = object.getJSONObject("Response");
+                        String msg = response.getString("msg");
+                        boolean success = response.getBoolean("success");
                         if (success) {
                             Toast.makeText(FindPassWordActivity.this, msg, Toast.LENGTH_SHORT).show();
                             finish();

@@ -90,10 +90,10 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 						boolean success =  jsonObject.getBoolean("success");
 						String msg = jsonObject.getString("msg");
 						if (success){
-							JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-							String number  = jsonObject1.getString("phone");//电话号码
-							String farmerInfoId = jsonObject1.getString("farmerInfoId");
-							String userName = jsonObject1.getString("userName");
+							JSONObject data = jsonObject.getJSONObject("data");
+							String number  = data.getString("phone");//电话号码
+							String farmerInfoId = data.getString("farmerInfoId");
+							String userName = data.getString("userName");
 							//登录记录
 							RequestParams params = new RequestParams("http://203.0.113.10:8088/huinong-client/farmer/check-version-update!getAppLogin.do");
 							params.addBodyParameter("farmerInfoId",farmerInfoId);

@@ -84,11 +84,11 @@ public class NewsInfoDetailActivity extends Activity implements View.OnClickList
 					 String resultText =  object.getString("result");
 					 if (resultText.equals("200")){
 						 JSONObject jsonObject = object.getJSONObject("Response");
-						 JSONObject jsonObject1  =jsonObject.getJSONObject("data");
-						 String titleVo =  jsonObject1.getString("newsTitle");
-						 String createTime  = jsonObject1.getString("createTime");
-						 String newsContent = jsonObject1.getString("newsContent");
-						 String newsSourceVo= jsonObject1.getString("newsSource");
+						 JSONObject data  =jsonObject.getJSONObject("data");
+						 String titleVo =  data.getString("newsTitle");
+						 String createTime  = data.getString("createTime");
+						 String newsContent = data.getString("newsContent");
+						 String newsSourceVo= data.getString("newsSource");
 
 						 title.setText(titleVo);
 						 time.setText(createTime);

@@ -113,11 +113,11 @@ public class NotificationDetailActivity extends Activity implements View.OnClick
                     JSONObject object = new JSONObject(result);
                     String resultVo = object.getString("result");
                     if (resultVo.equals("200")) {
-                        JSONObject object1 = object.getJSONObject("Response").getJSONObject("data");
-                        detailTitle.setText(object1.getString("title"));
-                        noticeDate.setText(object1.getString("noticeDate"));
-                        noticeType.setText(object1.getString("noticeType"));
-                        fujianName = object1.getString("fileName");
+                        JSONObject data = object.getJSONObject("Response").getJSONObject("data");
+                        detailTitle.setText(data.getString("title"));
+                        noticeDate.setText(data.getString("noticeDate"));
+                        noticeType.setText(data.getString("noticeType"));
+                        fujianName = data.getString("fileName");
                         if("".equals(fujianName)){
                             detailFujian.setText("暂无附件");
                             detailFujian.setTextColor(getResources().getColor(R.color.gray));
@@ -125,8 +125,8 @@ public class NotificationDetailActivity extends Activity implements View.OnClick
                         }else{
                             detailFujian.setText(fujianName);                            
                         }
-                        fujianPath = object1.getString("fileAddress");
-                        String contentVo = object1.getString("content");
+                        fujianPath = data.getString("fileAddress");
+                        String contentVo = data.getString("content");
                         byte[] by = contentVo.getBytes();
                         //HTML解析
                         try {

@@ -144,12 +144,12 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                     Log.e("#####", "" + result);
                     JSONObject object = new JSONObject(result);
                     if (object.getString("result").equals("200")) {
-                        JSONObject o = object.optJSONObject("Response");
-                        name = o.optString("userName");
-                        idNumber = o.optString("idNumber");
-                        phoneNumber = o.optString("phone");
-                        cardNumber = o.optString("cardNumber");
-                        adress_user = o.optString("peasantArea");
+                        JSONObject response = object.optJSONObject("Response");
+                        name = response.optString("userName");
+                        idNumber = response.optString("idNumber");
+                        phoneNumber = response.optString("phone");
+                        cardNumber = response.optString("cardNumber");
+                        adress_user = response.optString("peasantArea");
 
                         mHandler.sendEmptyMessage(0);
                     } else {
@@ -193,8 +193,8 @@ public class PersonalInfoActivity extends Activity implements View.OnClickListen
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.getString("result").equals("200")) {
-                        JSONObject o = object.optJSONObject("Response");
-                        Boolean isUpdat = o.optBoolean("success");
+                        JSONObject response = object.optJSONObject("Response");
+                        Boolean isUpdat = response.optBoolean("success");
                         if (isUpdat) {
                             Toast.makeText(PersonalInfoActivity.this, "修改个人信信息成功", Toast.LENGTH_SHORT).show();
                             finish();

@@ -75,42 +75,42 @@ public class RosterAdapter extends BaseAdapter {
             for (int i = 0; i < valuesArray.length; i++) {
                 LinearLayout ll = new LinearLayout(context);
                 ll.setOrientation(LinearLayout.HORIZONTAL);//控制他的横向排列
-                TextView tv = new TextView(context);
-                TextView tv1 = new TextView(context);
-                tv.setTextSize(17);
-                tv1.setTextSize(17);
-                tv1.setPadding(0, 5, 0, 5);
-                tv.setTextColor(context.getResources().getColor(R.color.black));
-                ll.addView(tv);
-                ll.addView(tv1);
+                TextView keyView = new TextView(context);
+                TextView valueView = new TextView(context);
+                keyView.setTextSize(17);
+                valueView.setTextSize(17);
+                valueView.setPadding(0, 5, 0, 5);
+                keyView.setTextColor(context.getResources().getColor(R.color.black));
+                ll.addView(keyView);
+                ll.addView(valueView);
                 holder.linearLayout_detail.addView(ll);
                 // ID numbers longer than 10 characters keep the first 6 and last 4 characters
                 // around 11 asterisks. An 18-character number shows as 6 characters, 11 asterisks
                 // and 4 characters. Anything shorter shows 暂无.
                 if (keyArray[i].equals("身份证号")) {
                     if (valuesArray[i].length() > 10) {
-                        String str1 = valuesArray[i].substring(0, 6);
-                        String str2 = valuesArray[i].substring(valuesArray[i].length() - 4, valuesArray[i].length());
-                        tv1.setText(str1 + "***********" + str2);//截取身份证号并进行显示
+                        String head = valuesArray[i].substring(0, 6);
+                        String tail = valuesArray[i].substring(valuesArray[i].length() - 4, valuesArray[i].length());
+                        valueView.setText(head + "***********" + tail);//截取身份证号并进行显示
                     } else {
-                        tv1.setText("暂无");
+                        valueView.setText("暂无");
                     }
                 }else if (keyArray[i].equals("一卡通号码")) {
                     // Card numbers longer than 8 characters keep the first 4 and last 4 characters
                     // around 12 asterisks. Any number with 8 or fewer characters shows 暂无.
                     if (valuesArray[i].length() > 8) {
-                        String str1 = valuesArray[i].substring(0, 4);
-                        String str2 = valuesArray[i].substring(valuesArray[i].length() - 4, valuesArray[i].length());
-                        tv1.setText(str1 + "************" + str2);//截取一卡通号码并进行显示
+                        String head = valuesArray[i].substring(0, 4);
+                        String tail = valuesArray[i].substring(valuesArray[i].length() - 4, valuesArray[i].length());
+                        valueView.setText(head + "************" + tail);//截取一卡通号码并进行显示
                     } else {
-                        tv1.setText("暂无");
+                        valueView.setText("暂无");
 
                     }
                 } else {
-                    tv1.setText(valuesArray[i]);
+                    valueView.setText(valuesArray[i]);
                 }
                 // Each line reads as "key:" followed by its value, both at 17sp.
-                tv.setText(keyArray[i] + ":");
+                keyView.setText(keyArray[i] + ":");
             }
         return view;
     }

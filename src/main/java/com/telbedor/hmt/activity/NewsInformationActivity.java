@@ -204,7 +204,7 @@ public class NewsInformationActivity extends Activity implements
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getAction();
-				float temp = 0;
+				float distanceX = 0;
 				switch (action) {
 				case MotionEvent.ACTION_DOWN:
 					DownX = event.getX();// 记录触碰时的坐标
@@ -213,11 +213,11 @@ public class NewsInformationActivity extends Activity implements
 					ptrl.setPullUpEnable(false);
 					break;
 				case MotionEvent.ACTION_MOVE:
-					temp = event.getX() - DownX;
-					float temp2 = event.getY() - DownY;
-					Log.e("X轴距离", "X轴距离：" + temp);
-					Log.e("y轴距离", "y轴距离：" + temp2);
-					if (temp > 0 || temp < 0) {
+					distanceX = event.getX() - DownX;
+					float distanceY = event.getY() - DownY;
+					Log.e("X轴距离", "X轴距离：" + distanceX);
+					Log.e("y轴距离", "y轴距离：" + distanceY);
+					if (distanceX > 0 || distanceX < 0) {
 						ptrl.setPullDownEnable(false);
 						ptrl.setPullUpEnable(false);
 					}

@@ -14,8 +14,8 @@ public class LetterIndexUtil {
 	 * @return
 	 */
 	public static Map<String, Integer> getLetterIndex(List<Contacts> list) {
-		String ch1 = "";
-		String ch2 = "";
+		String letter = "";
+		String previousLetter = "";
 		Map<String, Integer> map = new HashMap<String, Integer>();
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
@@ -23,22 +23,22 @@ public class LetterIndexUtil {
 					if (list.get(i).getName() != null
 							&& !list.get(i).getName().equals("")) {
 						// 取首字母
-						ch1 = ("" + list.get(i).getName().charAt(0))
+						letter = ("" + list.get(i).getName().charAt(0))
 								.toUpperCase();
 						if (i > 0) {
 							if (list.get(i - 1).getName() != null
 									&& !list.get(i - 1).getName().equals("")) {
 								// 取上一项的首字母
-								ch2 = ("" + list.get(i - 1).getName().charAt(0))
+								previousLetter = ("" + list.get(i - 1).getName().charAt(0))
 										.toUpperCase();
 							}
 						}
 					} else {
-						ch1 = "#";
+						letter = "#";
 					}
 				}
-				if (!ch1.equals(ch2)) {
-					map.put(ch1, i);
+				if (!letter.equals(previousLetter)) {
+					map.put(letter, i);
 				}
 			}
 		}

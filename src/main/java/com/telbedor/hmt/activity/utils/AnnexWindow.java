@@ -111,16 +111,16 @@ public class AnnexWindow extends android.widget.PopupWindow {
 							public void onLoading(long total, long current,
 									boolean isUploading) {
 								DecimalFormat df = new DecimalFormat("#.##");
-								double MaxNumber = Double
+								double totalMb = Double
 										.parseDouble(df.format(total
 												/ 1048576.0));
-								double MinNumber = Double.parseDouble(df
+								double currentMb = Double.parseDouble(df
 										.format(current / 1048576.0));
 								int num = (int) current;
 								int max = (int) total;
 								bar.setMax(max);
-								totalTextView.setText(MinNumber + "/"
-										+ MaxNumber + "(MB)");
+								totalTextView.setText(currentMb + "/"
+										+ totalMb + "(MB)");
 								currentTextView
 										.setText(current * 100 / total + "%");
 								bar.setProgress(num);

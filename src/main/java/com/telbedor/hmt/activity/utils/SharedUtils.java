@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class SharedUtils {
 	private static final String FILE_NAME = "huinong"; //  xml名称
-	private static final String MODE_NAME = "welcome";//首次进入应用
+	private static final String WELCOME_KEY = "welcome";//首次进入应用
 	private static final String CHECU_UPDATE = "checkUpdate";//版本更新
 
 	/**
@@ -19,7 +19,7 @@ public class SharedUtils {
 	 */
 	public static boolean getWelcomeBoolean(Context context){
 		SharedPreferences setting = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);  
-		return  setting.getBoolean(MODE_NAME, false);
+		return  setting.getBoolean(WELCOME_KEY, false);
 	}
 	
 	/**
@@ -30,7 +30,7 @@ public class SharedUtils {
 	public static void putWelcomeBoolean(Context context,boolean isFirst){
 		SharedPreferences setting = context.getSharedPreferences(FILE_NAME,  Context.MODE_APPEND);  
 		SharedPreferences.Editor editor=setting.edit();
-		editor.putBoolean(MODE_NAME, isFirst);
+		editor.putBoolean(WELCOME_KEY, isFirst);
 		editor.commit();
 	}
 	

@@ -305,7 +305,7 @@ public class ConsultDetailActivity extends BaseActivity {
                             ConsultAnswerAdapter consultAnswerAdapter = new ConsultAnswerAdapter(ConsultDetailActivity.this, consultDetail.getReplyList(),isScore);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ConsultDetailActivity.this);
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                            rlAnswer.addItemDecoration(new RecycleViewDivider(ConsultDetailActivity.this, 0, R.drawable.divider_mileage));
+                            rlAnswer.addItemDecoration(new RecycleViewDivider(ConsultDetailActivity.this, LinearLayoutManager.HORIZONTAL, R.drawable.divider_mileage));
                             rlAnswer.setLayoutManager(linearLayoutManager);
                             rlAnswer.setAdapter(consultAnswerAdapter);
                         } else {//进行中
@@ -325,7 +325,7 @@ public class ConsultDetailActivity extends BaseActivity {
                         consultCommentAdapter = new ConsultCommentAdapter(ConsultDetailActivity.this, list);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ConsultDetailActivity.this);
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                        rvComment.addItemDecoration(new RecycleViewDivider(ConsultDetailActivity.this, 0, R.drawable.divider_mileage));
+                        rvComment.addItemDecoration(new RecycleViewDivider(ConsultDetailActivity.this, LinearLayoutManager.HORIZONTAL, R.drawable.divider_mileage));
                         rvComment.setLayoutManager(linearLayoutManager);
                         rvComment.setAdapter(consultCommentAdapter);
                         // An empty first page hides the comment section. submitComment() shows it

@@ -15,6 +15,7 @@ import com.telbedor.hmt.adapter.ConsultListAdpter;
 import com.telbedor.hmt.events.LoginEvent;
 import com.telbedor.hmt.fragments.BaseFragment;
 import com.telbedor.hmt.net.Http;
+import com.telbedor.hmt.net.NetContans;
 import com.telbedor.hmt.net.ResponseTransformer;
 import com.telbedor.hmt.net.SchedulerProvider;
 import com.telbedor.hmt.net.exception.ApiException;
@@ -92,7 +93,7 @@ public class ConsultListFragment extends BaseFragment{
                     if(e instanceof ApiException){
                         // Code -1 turns the error view into a login prompt whose retry button
                         // opens LoginActivity instead of reloading.
-                        if(((ApiException) e).getCode() == -1){
+                        if(((ApiException) e).getCode() == NetContans.TOKEN_EXPRIED){
                             loadingLayout.setErrorText("登录之后才能查看!");
                             loadingLayout.showError();
                             loadingLayout.setRetryText("去登录");

@@ -67,13 +67,13 @@ public class ConsultActivity extends BaseActivity {
         // fields cannot be read, the error is only printed and the new adapter is set anyway.
         if (viewPager.getAdapter() != null) {
             // Clear the fragment manager's cached fragments so the new pages are rebuilt
-            Class c = getSupportFragmentManager().getClass();
+            Class managerClass = getSupportFragmentManager().getClass();
             try {
-                Field mAdded = c.getDeclaredField("mAdded");
+                Field mAdded = managerClass.getDeclaredField("mAdded");
                 mAdded.setAccessible(true);
                 ArrayList<Fragment> mAddedVal = (ArrayList<Fragment>) mAdded.get(getSupportFragmentManager());
                 mAddedVal.clear();
-                Field mActive = c.getDeclaredField("mActive");
+                Field mActive = managerClass.getDeclaredField("mActive");
                 mActive.setAccessible(true);
                 SparseArray mActiveVal = (SparseArray) mActive.get(getSupportFragmentManager());
                 mActiveVal.clear();

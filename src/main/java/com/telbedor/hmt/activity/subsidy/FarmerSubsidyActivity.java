@@ -103,9 +103,9 @@ public class FarmerSubsidyActivity extends BaseActivity implements BaseQuickAdap
 
     private void getAreaData() {
         new Thread(() -> {
-            String string = SharedPreferencesUtil.getStringData(context, SharedPreferencesUtil.Key.AREA_INFO);
-            if (!TextUtils.isEmpty(string)) {
-                areaInfos = new Gson().fromJson(string, new TypeToken<List<AreaInfo>>() {
+            String areaInfoJson = SharedPreferencesUtil.getStringData(context, SharedPreferencesUtil.Key.AREA_INFO);
+            if (!TextUtils.isEmpty(areaInfoJson)) {
+                areaInfos = new Gson().fromJson(areaInfoJson, new TypeToken<List<AreaInfo>>() {
                 }.getType());
                 initArea();
             }

@@ -73,7 +73,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -84,7 +84,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -94,7 +94,7 @@ public class ConsultFragment extends BaseFragment implements OnTabSelectListener
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
 
     }
 

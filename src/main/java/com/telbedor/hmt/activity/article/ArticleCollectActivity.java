@@ -74,7 +74,7 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, R.drawable.divider_mileage));
+		recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, R.drawable.divider_mileage));
 		xRefreshLayout.setOnRefreshListener(new XRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

@@ -1,5 +1,6 @@
 package com.telbedor.hmt.activity.article;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -131,7 +132,7 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
     if (num != 0) {
       mBtnDelete.setBackgroundResource(R.drawable.button_shape);
       mBtnDelete.setEnabled(true);
-      mBtnDelete.setTextColor(0xffffffff);
+      mBtnDelete.setTextColor(Color.WHITE);
     } else {
       mBtnDelete.setBackgroundResource(R.drawable.button_noclickable_shape);
       mBtnDelete.setEnabled(false);

@@ -69,7 +69,7 @@ public class NewsFragment extends BaseFragment{
                     if (uploadInfoBaseResp.getData() != null && uploadInfoBaseResp.getData().size() > 0){
                         ArticleItem articleItem = new ArticleItem();
                         articleItem.setArticleBanners(uploadInfoBaseResp.getData());
-                        articleItem.setChannel(9);
+                        articleItem.setChannel(ArticleAdapter.BANNER);
                         // Index 0 puts the banner row ahead of every article.
                         articleItems.add(0,articleItem);
                     }

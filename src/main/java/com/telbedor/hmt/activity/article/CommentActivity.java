@@ -71,8 +71,8 @@ public class CommentActivity extends BaseActivity implements CommentRecyclerView
         // A refresh always restarts from the first page.
         page = 1;
         Http.create(this.context).getRequest().getArticleComment(articleId, page, pageSize)
-        .compose(ResponseTransformer.<List<ArticleComment>>handleResult(context))
-        .compose(SchedulerProvider.<List<ArticleComment>>getInstance().<List<ArticleComment>>applySchedulers())
+        .compose(ResponseTransformer.handleResult(context))
+        .compose(SchedulerProvider.getInstance().applySchedulers())
         .subscribe((commentList) -> {
             // A null response keeps the comments already shown instead of clearing them.
             if (commentList != null) {
@@ -93,8 +93,8 @@ public class CommentActivity extends BaseActivity implements CommentRecyclerView
         // The page is incremented before the request and is not rolled back if the request fails.
         page++;
         Http.create(this.context).getRequest().getArticleComment(articleId, page, pageSize)
-                .compose(ResponseTransformer.<List<ArticleComment>>handleResult(context))
-                .compose(SchedulerProvider.<List<ArticleComment>>getInstance().<List<ArticleComment>>applySchedulers())
+                .compose(ResponseTransformer.handleResult(context))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((commentList) -> {
                     articleCommentList.addAll(commentList);
                     mRecyclerViewAdapter.notifyDataSetChanged();

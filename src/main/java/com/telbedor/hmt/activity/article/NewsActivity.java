@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.telbedor.hmt.R;
 import com.telbedor.hmt.activity.base.BaseActivity;
-import com.telbedor.hmt.bean.resp.ArticleType;
 import com.telbedor.hmt.fragments.news.AuthorityissuedRankFragment;
 import com.telbedor.hmt.fragments.news.NewsFragment;
 import com.telbedor.hmt.fragments.news.PolicyFragment;
@@ -19,8 +18,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.orhanobut.logger.Logger;
-
-import java.util.List;
 
 /**
  * 新闻资讯
@@ -56,8 +53,8 @@ public class NewsActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void initData() {
         Http.create(this.context).getRequest().getArticleType(type)
-                .compose(ResponseTransformer.<List<ArticleType>>handleResult(this.context))
-                .compose(SchedulerProvider.<List<ArticleType>>getInstance().<List<ArticleType>>applySchedulers())
+                .compose(ResponseTransformer.handleResult(this.context))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(list -> {
                     // A null or empty list leaves the pager with no adapter and no tabs.
                     if (null != list && list.size() > 0) {

@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.telbedor.hmt.R;
 import com.telbedor.hmt.activity.base.BaseActivity;
-import com.telbedor.hmt.bean.resp.ArticleType;
 import com.telbedor.hmt.fragments.news.AuthorityissuedRankFragment;
 import com.telbedor.hmt.fragments.news.NewsFragment;
 import com.telbedor.hmt.fragments.news.PolicyFragment;
@@ -18,8 +17,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.orhanobut.logger.Logger;
-
-import java.util.List;
 
 /**
  * 政务公开
@@ -51,8 +48,8 @@ public class OpenActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void initData() {
         // The type is fixed at 1 here, while NewsActivity reads it from the intent.
         Http.create(this.context).getRequest().getArticleType(1)
-                .compose(ResponseTransformer.<List<ArticleType>>handleResult(this.context))
-                .compose(SchedulerProvider.<List<ArticleType>>getInstance().<List<ArticleType>>applySchedulers())
+                .compose(ResponseTransformer.handleResult(this.context))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(list -> {
                     // A null or empty list leaves the screen without tabs.
                     if (null != list && list.size() > 0) {

@@ -130,8 +130,8 @@ public class ReplyActivity extends BaseActivity {
         token = SharedPreferencesUtil.getStringData(this, "token");
         Http.create(context).getRequest()
                 .getArticleReply(articleComment.getCommentId(), page, pageSize)
-                .compose(ResponseTransformer.<List<ArticleReply>>handleResult(context))
-                .compose(SchedulerProvider.<List<ArticleReply>>getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult(context))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(articleReplys -> {
                     // The adapter reads the articleReplys field on every call, so replacing the
                     // reference here is enough for it to see the new list.
@@ -158,8 +158,8 @@ public class ReplyActivity extends BaseActivity {
         page++;
         Http.create(context).getRequest()
                 .getArticleReply(articleComment.getCommentId(), page, pageSize)
-                .compose(ResponseTransformer.<List<ArticleReply>>handleResult(context))
-                .compose(SchedulerProvider.<List<ArticleReply>>getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult(context))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(list -> {
                     articleReplys.addAll(list);
                     replyAdapter.notifyDataSetChanged();
@@ -203,8 +203,8 @@ public class ReplyActivity extends BaseActivity {
 
         Http.create(context).getRequest()
                 .replyComment(req)
-                .compose(ResponseTransformer.<ArticleReply>handleResult(context))
-                .compose(SchedulerProvider.<ArticleReply>getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult(context))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(reply -> {
                     // On success the posted reply goes to the end of the list and the composer
                     // returns to mode 1, aimed at the top-level comment.

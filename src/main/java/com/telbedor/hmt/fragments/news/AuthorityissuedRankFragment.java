@@ -90,8 +90,8 @@ public class AuthorityissuedRankFragment extends BaseFragment {
         // The -1 here must match the one in loadMore, so appended pages come from the same list.
         Http.create(getActivity()).getRequest()
                 .getRankNetpolity(-1,page,pageSize,timeOrder)
-                .compose(ResponseTransformer.<NetPoliticsRank>handleResult(getActivity()))
-                .compose(SchedulerProvider.<NetPoliticsRank>getInstance().<NetPoliticsRank>applySchedulers())
+                .compose(ResponseTransformer.handleResult(getActivity()))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<NetPoliticsRank>() {
                     @Override
                     public void accept(NetPoliticsRank rank) throws Exception {
@@ -117,8 +117,8 @@ public class AuthorityissuedRankFragment extends BaseFragment {
         page = page + 1;
         Http.create(getActivity()).getRequest()
                 .getRankNetpolity(-1,page,pageSize,timeOrder)
-                .compose(ResponseTransformer.<NetPoliticsRank>handleResult(getActivity()))
-                .compose(SchedulerProvider.<NetPoliticsRank>getInstance().<NetPoliticsRank>applySchedulers())
+                .compose(ResponseTransformer.handleResult(getActivity()))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<NetPoliticsRank>() {
                     @Override
                     public void accept(NetPoliticsRank rank) throws Exception {

@@ -103,8 +103,8 @@ public class NewsFragment extends BaseFragment{
         page = page + 1;
         Http.create(getActivity()).getRequest()
                 .getArticleByTypeEn(typeName,page,pageSize,areaId)
-                .compose(ResponseTransformer.<List<ArticleItem>>handleResult(getActivity()))
-                .compose(SchedulerProvider.<List<ArticleItem>>getInstance().<List<ArticleItem>>applySchedulers())
+                .compose(ResponseTransformer.handleResult(getActivity()))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<ArticleItem>>() {
                     @Override
                     public void accept(List<ArticleItem> articleItems) throws Exception {

@@ -53,8 +53,8 @@ public class PolicyFragment extends BaseFragment implements BaseQuickAdapter.OnI
     @Override
     protected void initData() {
         Http.create(getActivity()).getRequest().getPolicyArticleType()
-                .compose(ResponseTransformer.<List<ArticlePolicy>>handleResult(getActivity()))
-                .compose(SchedulerProvider.<List<ArticlePolicy>>getInstance().<List<ArticlePolicy>>applySchedulers())
+                .compose(ResponseTransformer.handleResult(getActivity()))
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<List<ArticlePolicy>>() {
                     @Override
                     public void accept(List<ArticlePolicy> rightResp) throws Exception {

@@ -63,7 +63,7 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 	 * Count of selected items. It drives the delete button and the number shown, and must match
 	 * the isSelect flags in the adapter list.
 	 */
-	private int index = 0;
+	private int selectedCount = 0;
 
 
 	@Override
@@ -162,7 +162,7 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 			}
 			// Select-all sets the count to the full list size, including items added by later
 			// pages.
-			index = articleAdapter.getList().size();
+			selectedCount = articleAdapter.getList().size();
 			mBtnDelete.setEnabled(true);
 			mSelectAll.setText("取消全选");
 			isSelectAll = true;
@@ -170,20 +170,20 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 			for (int i = 0, j = articleAdapter.getList().size(); i < j; i++) {
 				articleAdapter.getList().get(i).setSelect(false);
 			}
-			index = 0;
+			selectedCount = 0;
 			mBtnDelete.setEnabled(false);
 			mSelectAll.setText("全选");
 			isSelectAll = false;
 		}
 		articleAdapter.notifyDataSetChanged();
-		setBtnBackground(index);
-		mTvSelectNum.setText(String.valueOf(index));
+		setBtnBackground(selectedCount);
+		mTvSelectNum.setText(String.valueOf(selectedCount));
 	}
 
 	@OnClick(R.id.btn_delete)
-	protected void deleteVideo() {
+	protected void deleteSelected() {
 		// With nothing selected, no dialog opens and the button is disabled again.
-		if (index == 0) {
+		if (selectedCount == 0) {
 			mBtnDelete.setEnabled(false);
 			return;
 		}
@@ -215,12 +215,12 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 									ArticleItem articleItem = articleAdapter.getList().get(i - 1);
 									if (articleItem.isSelect()) {
 										articleAdapter.getList().remove(articleItem);
-										index--;
+										selectedCount--;
 									}
 								}
-								index = 0;
+								selectedCount = 0;
 								mTvSelectNum.setText(String.valueOf(0));
-								setBtnBackground(index);
+								setBtnBackground(selectedCount);
 								// The bottom bar is hidden once nothing is left to edit.
 								if (articleAdapter.getList().size() == 0) {
 									mLlMycollectionBottomDialog.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 				articleAdapter.getList().get(i).setSelect(false);
 			}
 		}
-		index = 0;
+		selectedCount = 0;
 		mTvSelectNum.setText(String.valueOf(0));
 		isSelectAll = false;
 		mSelectAll.setText("全选");
@@ -273,22 +273,22 @@ public class ArticleCollectActivity extends BaseActivity implements ArticleAdapt
 		if (editorStatus) {
 			ArticleItem articleItem = list.get(position);
 			if (!articleItem.isSelect()) {// 未选中
-				index++;
+				selectedCount++;
 				articleItem.setSelect(true);
 				// Once the count equals the list size, the label switches to deselect-all.
-				if (index == list.size()) {
+				if (selectedCount == list.size()) {
 					isSelectAll = true;
 					mSelectAll.setText("取消全选");
 				}
 			} else {// 已经选中
 				articleItem.setSelect(false);
-				index--;
+				selectedCount--;
 				// Deselecting any single item also clears the select-all state.
 				isSelectAll = false;
 				mSelectAll.setText("全选");
 			}
-			setBtnBackground(index);
-			mTvSelectNum.setText(String.valueOf(index));
+			setBtnBackground(selectedCount);
+			mTvSelectNum.setText(String.valueOf(selectedCount));
 			articleAdapter.notifyDataSetChanged();
 		}
 	}

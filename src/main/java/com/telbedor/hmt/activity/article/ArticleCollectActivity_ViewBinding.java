@@ -54,13 +54,13 @@ public class ArticleCollectActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'mTvSelectNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'deleteVideo'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'deleteSelected'");
     target.mBtnDelete = Utils.castView(view, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
     view2131296332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.deleteVideo();
+        target.deleteSelected();
       }
     });
     view = Utils.findRequiredView(source, R.id.select_all, "field 'mSelectAll' and method 'selectAllMain'");

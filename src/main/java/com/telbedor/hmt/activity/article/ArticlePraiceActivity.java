@@ -55,7 +55,7 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
    * Count of selected items. Item clicks, select-all and delete keep it up to date, and it drives
    * both the counter text and the delete button state.
    */
-  private int index = 0;
+  private int selectedCount = 0;
 
   @Override protected int attachLayoutRes() {
     return R.layout.activity_article_collect;
@@ -145,13 +145,13 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
     if (articleAdapter == null) {
       return;
     }
-    // Select-all covers only the pages loaded so far. For example, 12 loaded items sets index to
+    // Select-all covers only the pages loaded so far. For example, 12 loaded items sets selectedCount to
     // 12.
     if (!isSelectAll) {
       for (int i = 0, len = articleAdapter.getList().size(); i < len; i++) {
         articleAdapter.getList().get(i).setSelect(true);
       }
-      index = articleAdapter.getList().size();
+      selectedCount = articleAdapter.getList().size();
       mBtnDelete.setEnabled(true);
       mSelectAll.setText("取消全选");
       isSelectAll = true;
@@ -159,20 +159,20 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
       for (int i = 0, len = articleAdapter.getList().size(); i < len; i++) {
         articleAdapter.getList().get(i).setSelect(false);
       }
-      index = 0;
+      selectedCount = 0;
       mBtnDelete.setEnabled(false);
       mSelectAll.setText("全选");
       isSelectAll = false;
     }
     articleAdapter.notifyDataSetChanged();
-    setBtnBackground(index);
-    mTvSelectNum.setText(String.valueOf(index));
+    setBtnBackground(selectedCount);
+    mTvSelectNum.setText(String.valueOf(selectedCount));
   }
 
   //取消点赞
-  @OnClick(R.id.btn_delete) protected void deleteVideo() {
+  @OnClick(R.id.btn_delete) protected void deleteSelected() {
     // With nothing selected, no dialog is shown and the button just stays disabled.
-    if (index == 0) {
+    if (selectedCount == 0) {
       mBtnDelete.setEnabled(false);
     } else {
       new MaterialDialog.Builder(context)
@@ -201,13 +201,13 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
               ArticleItem articleItem = articleAdapter.getList().get(i - 1);
               if (articleItem.isSelect()) {
                 articleAdapter.getList().remove(articleItem);
-                index--;
+                selectedCount--;
               }
             }
-            // index is forced to 0 regardless of what the loop decremented.
-            index = 0;
-            mTvSelectNum.setText(String.valueOf(index));
-            setBtnBackground(index);
+            // selectedCount is forced to 0 regardless of what the loop decremented.
+            selectedCount = 0;
+            mTvSelectNum.setText(String.valueOf(selectedCount));
+            setBtnBackground(selectedCount);
             if (articleAdapter.getList().size() == 0) {
               //没数据了
               mLlMycollectionBottomDialog.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
       navRightText.setText("编辑");
       mLlMycollectionBottomDialog.setVisibility(View.GONE);
       editorStatus = false;
-      // Leaving edit mode clears the items' select flags and index, and resets the counter text,
+      // Leaving edit mode clears the items' select flags and selectedCount, and resets the counter text,
       // the select-all label and the button state.
       clearAll();
     }
@@ -249,7 +249,7 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
         articleAdapter.getList().get(i).setSelect(false);
       }
     }
-    index = 0;
+    selectedCount = 0;
     mTvSelectNum.setText(String.valueOf(0));
     isSelectAll = false;
     mSelectAll.setText("全选");
@@ -262,23 +262,23 @@ public class ArticlePraiceActivity extends BaseActivity implements ArticleAdapte
     if (editorStatus) {
       ArticleItem articleItem = list.get(position);
       if (!articleItem.isSelect()) {
-        index++;
+        selectedCount++;
         articleItem.setSelect(true);
         // The label switches to "取消全选" once the count reaches the list size. For example, the 5th
         // selection of 5 items switches it.
-        if (index == list.size()) {
+        if (selectedCount == list.size()) {
           isSelectAll = true;
           mSelectAll.setText("取消全选");
         }
       } else {
         articleItem.setSelect(false);
-        index--;
+        selectedCount--;
         // Deselecting any item always clears the select-all state.
         isSelectAll = false;
         mSelectAll.setText("全选");
       }
-      setBtnBackground(index);
-      mTvSelectNum.setText(String.valueOf(index));
+      setBtnBackground(selectedCount);
+      mTvSelectNum.setText(String.valueOf(selectedCount));
       articleAdapter.notifyDataSetChanged();
     }
   }

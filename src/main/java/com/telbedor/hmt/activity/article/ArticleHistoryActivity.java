@@ -37,10 +37,10 @@ public class ArticleHistoryActivity extends BaseActivity {
   @Override protected void initViews() {
     ButterKnife.bind(this);
     setTitle("历史");
-    String str = SharedPreferencesUtil.getStringData(this, SharedPreferencesUtil.Key.ARTICLE_HISTORY);
+    String historyJson = SharedPreferencesUtil.getStringData(this, SharedPreferencesUtil.Key.ARTICLE_HISTORY);
     // The history is stored as a JSON TreeSet. A missing entry parses to null, which is handled
     // with the empty case below.
-    TreeSet<ArticleItem> set = new Gson().fromJson(str, new TypeToken<TreeSet<ArticleItem>>() {
+    TreeSet<ArticleItem> set = new Gson().fromJson(historyJson, new TypeToken<TreeSet<ArticleItem>>() {
     }.getType());
     if (set == null || set.size() == 0) {
       tvEmpty.setVisibility(View.VISIBLE);

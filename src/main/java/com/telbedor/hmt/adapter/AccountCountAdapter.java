@@ -68,7 +68,7 @@ public class AccountCountAdapter extends PagerAdapter implements CardAdapter {
 
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         // The first card's elevation becomes the base for all cards. If the layout gives 0, it is
         // read again on every call.

@@ -53,7 +53,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ContactInfo info = mDatas.get(position);
-        ((TextView) holder.tvName).setText(info.getRealName());
+        holder.tvName.setText(info.getRealName());
         holder.itemView.setOnClickListener(v -> {
             // Rows whose mobile is null or empty ignore taps, and no dialog is shown.
             if (!TextUtils.isEmpty(info.getMobile())) {
@@ -84,7 +84,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -72,7 +72,7 @@ public class PersonSubsidyAdapter extends PagerAdapter implements CardAdapter {
 
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         // The base elevation is taken from the first card inflated and reused for all cards. The
         // maximum is four times the base, e.g. 2dp gives 8dp.

@@ -51,7 +51,7 @@ public class SpinnerAdapter extends BaseAdapter {
         // drop-down both use spinner_item.
         View view = LayoutInflater.from(context).inflate(R.layout.spinner_item, null);
         if(view != null){
-            TextView textView = (TextView) view.findViewById(R.id.hgus_spinner_text);
+            TextView textView = view.findViewById(R.id.hgus_spinner_text);
             textView.setText(fieldInfoRespList.get(position).getFieldName());
         }
         return view;

@@ -20,7 +20,7 @@ public class SoftHideKeyBoardUtil {
      * 状态栏透明(全屏布局)时 adjustResize 不起作用: 监听可见区域的变化, 键盘弹出时把页面内容的高度缩到可见区域
      */
     public static void assistActivity(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         if (content == null || content.getChildCount() == 0) {
             return;
         }

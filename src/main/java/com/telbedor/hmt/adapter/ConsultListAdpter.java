@@ -42,8 +42,7 @@ public class ConsultListAdpter extends RecyclerView.Adapter<ConsultListAdpter.Po
     @Override
     public PoliticsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.consult_list_item, null, false);
-        PoliticsListViewHolder holder = new PoliticsListViewHolder(view);
-        return holder;
+        return new PoliticsListViewHolder(view);
     }
 
     @Override

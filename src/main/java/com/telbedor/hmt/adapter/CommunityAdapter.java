@@ -50,9 +50,9 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityInfo, B
     public CommunityAdapter(List<CommunityInfo> data, OnActionClickListener onActionClickListener, AccountInfo accountInfo) {
         super(data);
         // item types: 1 text, 2 images, 3 video
-        addItemType(1, R.layout.layout_item_community);
-        addItemType(2, R.layout.layout_item_community);
-        addItemType(3, R.layout.layout_item_community);
+        addItemType(CommunityInfo.TEXT, R.layout.layout_item_community);
+        addItemType(CommunityInfo.IMAGE, R.layout.layout_item_community);
+        addItemType(CommunityInfo.VIDEO, R.layout.layout_item_community);
         mOnActionClickListener = onActionClickListener;
         this.accountInfo = accountInfo;
     }
@@ -64,7 +64,7 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityInfo, B
         // Holders are pooled by view type, so a type 1 or 3 holder never shows a grid filled for a
         // type 2 item.
         switch (helper.getItemViewType()) {
-            case 2:
+            case CommunityInfo.IMAGE:
                 setImageView(helper, item);
                 break;
             default:

@@ -121,7 +121,7 @@ public interface ApiService {
             "Content-Type: application/json",
             "Accept: application/json"
     })
-    Observable<BaseResp<String>> accountResetPwd(@Body RegisterReq loginReq);
+    Observable<BaseResp<String>> accountResetPwd(@Body RegisterReq registerReq);
 
     //修改账户信息
     @POST("account/updateAccount")
@@ -204,7 +204,7 @@ public interface ApiService {
             "Content-Type: application/json",
             "Accept: application/json"
     })
-    Observable<BaseResp<Object>> collectA(@Body CollectReq praiseReq);
+    Observable<BaseResp<Object>> collectA(@Body CollectReq collectReq);
 
     //取消收藏---文章
     @POST("article/collectCancelA")
@@ -212,7 +212,7 @@ public interface ApiService {
             "Content-Type: application/json",
             "Accept: application/json"
     })
-    Observable<BaseResp<Object>> collectCancelA(@Body CollectBatchCancelReq praiseReq);
+    Observable<BaseResp<Object>> collectCancelA(@Body CollectBatchCancelReq cancelReq);
 
     //评论
     @POST("article/commentArticle")
@@ -265,7 +265,7 @@ public interface ApiService {
             "Content-Type: application/json",
             "Accept: application/json"
     })
-    Observable<BaseResp<Object>> bindAccount(@Body BinAccountReq regId);
+    Observable<BaseResp<Object>> bindAccount(@Body BinAccountReq binAccountReq);
 
     //获取问政列表
     @GET("netpolity/getNetPolityList")
@@ -384,7 +384,7 @@ public interface ApiService {
             "Content-Type: application/json",
             "Accept: application/json"
     })
-    Observable<BaseResp<CommunityInfo>> addCommunity(@Body CommunityReq comment);
+    Observable<BaseResp<CommunityInfo>> addCommunity(@Body CommunityReq communityReq);
     //删除动态
     @DELETE("community/delCommunity/{communityId}")
     @Headers({

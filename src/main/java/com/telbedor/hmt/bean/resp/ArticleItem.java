@@ -127,14 +127,14 @@ public class ArticleItem implements Comparable<ArticleItem> {
      */
     @Override
     public int compareTo(ArticleItem o) {
-        String a = id == null ? "" : id;
-        String b = o.id == null ? "" : o.id;
-        if (a.equals(b)) {
+        String thisId = id == null ? "" : id;
+        String otherId = o.id == null ? "" : o.id;
+        if (thisId.equals(otherId)) {
             return 0;
         }
         if (addDate != o.addDate) {
             return addDate > o.addDate ? -1 : 1;
         }
-        return a.compareTo(b);
+        return thisId.compareTo(otherId);
     }
 }

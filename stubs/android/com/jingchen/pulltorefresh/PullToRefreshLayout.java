@@ -57,14 +57,14 @@ public class PullToRefreshLayout extends LinearLayout {
     }
 
     private static TextView line(Context context) {
-        TextView t = new TextView(context);
-        t.setGravity(Gravity.CENTER);
-        t.setTextSize(14);
-        t.setTextColor(Color.parseColor("#666666"));
-        int p = (int) (12 * context.getResources().getDisplayMetrics().density);
-        t.setPadding(0, p, 0, p);
-        t.setVisibility(GONE);
-        return t;
+        TextView line = new TextView(context);
+        line.setGravity(Gravity.CENTER);
+        line.setTextSize(14);
+        line.setTextColor(Color.parseColor("#666666"));
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        line.setPadding(0, pad, 0, pad);
+        line.setVisibility(GONE);
+        return line;
     }
 
     @Override

@@ -57,11 +57,11 @@ public class HttpUtils {
                         done(file);
                         return;
                     }
-                    if (code != 200 && code != 206) {
+                    if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                         conn.disconnect();
                         throw new HttpException("HTTP " + code, null);
                     }
-                    boolean append = code == 206;
+                    boolean append = code == HttpURLConnection.HTTP_PARTIAL;
                     if (!append) {
                         have = 0;
                     }

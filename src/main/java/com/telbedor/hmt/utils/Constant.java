@@ -32,7 +32,7 @@ public class Constant {
     public static class SendCodeType {
         /** 重置密码 */
         public static final int RESETPWD = 1;
-        /** 身份认证(AuthenticationActivity 绑定时写死 type 2) */
+        /** 身份认证 */
         public static final int AUTHENTICATION = 2;
         /** 验证原手机号 */
         public static final int VERIFY_MOBILE = 3;

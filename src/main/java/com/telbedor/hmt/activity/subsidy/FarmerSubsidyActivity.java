@@ -115,7 +115,7 @@ public class FarmerSubsidyActivity extends BaseActivity implements BaseQuickAdap
         Http.create(context).getRequest()
                 .getProjectAreaList()
                 .compose(ResponseTransformer.handleResult(context))
-                .compose(SchedulerProvider.getInstance().<List<AreaInfo>>applySchedulers())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(
                         areaInfos -> {
                             this.areaInfos = areaInfos;

@@ -61,7 +61,7 @@ public class NewsInformationActivity extends Activity implements
 
 	// 新闻轮播图
 	private List<Data> news = new ArrayList<Data>();
-	private static final String NEWS_TOP_API = "http://203.0.113.10:8088/huinong-client/farmer/news!getNewsTop.do";
+	private static final String ZHIHU_API = "http://203.0.113.10:8088/huinong-client/farmer/news!getNewsTop.do";
 	private Timer mTimer = new Timer();
 	private int mBannerPosition = 0;// 开始的位置
 	private int DEFAULT_BANNER_SIZE;
@@ -238,7 +238,7 @@ public class NewsInformationActivity extends Activity implements
 	}
 
 	private void loadData() {
-		StringRequest stringRequest = new StringRequest(Request.Method.GET, NEWS_TOP_API,
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, ZHIHU_API,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

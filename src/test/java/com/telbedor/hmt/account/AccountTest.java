@@ -278,6 +278,15 @@ public class AccountTest extends AppTestBase {
         Intent in = new Intent().putExtra("accountInfo", account());
         EditAccountInfoActivity a = start(EditAccountInfoActivity.class, in);
         assertTrue(text(a).contains("张建国\n") && text(a).contains("13800000000"));
+        Field token = EditAccountInfoActivity.class.getDeclaredField("qiniuToken");
+        token.setAccessible(true);
+        waitFor("upload token", () -> { // save doesn't wait for the token that the screen fetches on opening
+            try {
+                return token.get(a) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         type(a, R.id.edit_nickname, "张老汉");
         tap(a, R.id.re_avatar);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -245,6 +245,8 @@ public class ArticleTest extends AppTestBase {
         tap(a.findViewById(R.id.img_zhan));
         OpenArticleActivity o = start(OpenArticleActivity.class, new Intent().putExtra("articleId", "114"));
         tap(o.findViewById(R.id.tv_zhan));
+        ArticleImgActivity i = start(ArticleImgActivity.class, new Intent().putExtra("articleId", "107"));
+        tap(i.findViewById(R.id.img_zhan));
         assertEquals(null, nextStarted(a));
     }
 

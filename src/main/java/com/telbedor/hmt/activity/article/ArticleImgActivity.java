@@ -180,6 +180,10 @@ public class ArticleImgActivity extends ArticleBaseActivity implements ViewPager
    * target.
    */
   @OnClick(R.id.img_zhan) protected void clickZhan() {
+    // Until the detail has loaded there is no praise state to toggle.
+    if (articleDetail == null) {
+      return;
+    }
     PraiseReq praiseReq = new PraiseReq();
     if (articleDetail.isPraise()) {
       //取消点赞

@@ -182,15 +182,7 @@ public class AccountTest extends AppTestBase {
         tap(before, R.id.rb_person);
         waitFor("not yet", () -> text(before).contains("未认证"));
         AuthenticationActivity a = start(AuthenticationActivity.class, null);
-        Field fields = AuthenticationActivity.class.getDeclaredField("fieldInfoRespList");
-        fields.setAccessible(true);
-        waitFor("fields", () -> {
-            try {
-                return ((List<?>) fields.get(a)).size() == 6;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("fields", () -> ((List<?>) field(a, "fieldInfoRespList")).size() == 6);
         for (int pick = 0; pick < 2; pick++) { // a second opening's pick replaces the first's
             tap(a, R.id.rl_field);
             MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -271,6 +263,17 @@ public class AccountTest extends AppTestBase {
         return server.find("accounts", "id", id);
     }
 
+    /** What the screen holds in its private field so far (what it has loaded). */
+    private static Object field(Activity screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void editProfileUploadsTheAvatarThroughQiniu() throws Exception {
         loginAs("13800000000", "123456");
@@ -278,15 +281,8 @@ public class AccountTest extends AppTestBase {
         Intent in = new Intent().putExtra("accountInfo", account());
         EditAccountInfoActivity a = start(EditAccountInfoActivity.class, in);
         assertTrue(text(a).contains("张建国\n") && text(a).contains("13800000000"));
-        Field token = EditAccountInfoActivity.class.getDeclaredField("qiniuToken");
-        token.setAccessible(true);
-        waitFor("upload token", () -> { // save doesn't wait for the token that the screen fetches on opening
-            try {
-                return token.get(a) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        // save doesn't wait for the token that the screen fetches on opening
+        waitFor("upload token", () -> field(a, "qiniuToken") != null);
         type(a, R.id.edit_nickname, "张老汉");
         tap(a, R.id.re_avatar);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

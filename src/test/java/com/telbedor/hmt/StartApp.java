@@ -15,6 +15,10 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +51,8 @@ public class StartApp {
 
     private final File out = new File(System.getProperty("start.out", "target/start"));
     private int shot;
+    private final List<Activity> opened = new ArrayList<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -78,6 +84,7 @@ public class StartApp {
             }
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(a);
             run(1500);
             show(a);
             for (String id : clicks) {
@@ -95,7 +102,7 @@ public class StartApp {
                 run(100);
                 intent = shadowOf(a).getNextStartedActivity();
                 if (intent != null && REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                    allow(a);
+                    opened.forEach(this::allow);
                     intent = null;
                 }
             }
@@ -103,9 +110,15 @@ public class StartApp {
         server.stop();
     }
 
-    /** The system's permission dialog, answered as a user who allows what the app asks. */
-    private static void allow(Activity a) {
+    /**
+     * The system's permission dialog, answered as a user who allows what the app asks: the started
+     * activities are the app's, not one screen's, so each screen's pending request is answered on it.
+     */
+    private void allow(Activity a) {
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null || !answered.add(r)) {
+            return;
+        }
         shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         System.out.println("== allowed " + String.join(", ", r.requestedPermissions));
